@@ -1,0 +1,14 @@
+package calendar.callback;
+
+import android.graphics.Canvas;
+
+import com.ldf.calendar.view.a;
+
+/**
+ * Implemented by decorators that draw onto the given canvas and can produce a copy of themselves.
+ */
+public interface CalendarDecorator {
+    void draw(Canvas canvas, a calendarView);
+
+    CalendarDecorator copy();
+}

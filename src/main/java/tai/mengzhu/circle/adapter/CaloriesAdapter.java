@@ -1,0 +1,39 @@
+package tai.mengzhu.circle.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.kolodie.vhfe.R;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import tai.mengzhu.circle.entity.CaloriesModel;
+
+/**
+ * Binds CaloriesModel name and content rows and hides the divider on the last row.
+ */
+public final class CaloriesAdapter extends BaseQuickAdapter<CaloriesModel, BaseViewHolder> {
+    public CaloriesAdapter(int layoutResId) {
+        // Mask 2 lets the base class use its default data list. Bit 0 is clear, so layoutResId is
+        // used as given.
+        super(layoutResId, null, 2, null);
+    }
+
+    public CaloriesAdapter() {
+        // Mask 1 selects R.layout.item_calories, so the 0 passed here is ignored.
+        this(0, 1, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CaloriesModel item) {
+        helper.setText(R.id.tv_item1, item.getName());
+        helper.setText(R.id.tv_item2, item.getContent());
+        // This is checked only when a row is bound, so appending items leaves the previous last
+        // row's divider hidden until that row is rebound.
+        helper.setGone(R.id.v_item, getItemPosition(item) == getItemCount() - 1);
+    }
+
+    // Default-argument constructor: bit 0 of the mask selects the default layout
+    public CaloriesAdapter(int layoutResId, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? R.layout.item_calories : layoutResId);
+    }
+}
