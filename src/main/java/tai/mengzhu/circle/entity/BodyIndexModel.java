@@ -166,20 +166,20 @@ public final class BodyIndexModel {
      * The keys must match those read in load, or the saved values will not come back.
      */
     public final void save(PrefsHelper spUtils) {
-        spUtils.putInt2("Sex", sex);
-        spUtils.putInt2("Age", age);
-        spUtils.putFloat2("Height", height);
-        spUtils.putFloat2("Weight", weight);
-        spUtils.putFloat2("WeightIdeal", weightIdeal);
+        spUtils.putInt("Sex", sex);
+        spUtils.putInt("Age", age);
+        spUtils.putFloat("Height", height);
+        spUtils.putFloat("Weight", weight);
+        spUtils.putFloat("WeightIdeal", weightIdeal);
 
-        spUtils.putFloat2("BMI", bmi);
-        spUtils.putFloat2("BodyFatRatio", bodyFatRatio);
-        spUtils.putInt2("BasalMetabolism", basalMetabolism);
+        spUtils.putFloat("BMI", bmi);
+        spUtils.putFloat("BodyFatRatio", bodyFatRatio);
+        spUtils.putInt("BasalMetabolism", basalMetabolism);
 
-        spUtils.putFloat2("Coefficient", coefficient);
-        spUtils.putInt2("DayKcal", dayKcal);
+        spUtils.putFloat("Coefficient", coefficient);
+        spUtils.putInt("DayKcal", dayKcal);
 
-        spUtils.putString2("Display", display);
+        spUtils.putString("Display", display);
     }
 
     /**
@@ -187,20 +187,20 @@ public final class BodyIndexModel {
      * chained.
      */
     public final BodyIndexModel load(PrefsHelper spUtils) {
-        sex = spUtils.getInt2("Sex", sex);
-        age = spUtils.getInt2("Age", age);
-        height = spUtils.getFloat2("Height", height);
-        weight = spUtils.getFloat2("Weight", weight);
-        weightIdeal = spUtils.getFloat2("WeightIdeal", weightIdeal);
+        sex = spUtils.getInt("Sex", sex);
+        age = spUtils.getInt("Age", age);
+        height = spUtils.getFloat("Height", height);
+        weight = spUtils.getFloat("Weight", weight);
+        weightIdeal = spUtils.getFloat("WeightIdeal", weightIdeal);
 
-        bmi = spUtils.getFloat2("BMI", bmi);
-        bodyFatRatio = spUtils.getFloat2("BodyFatRatio", bodyFatRatio);
-        basalMetabolism = spUtils.getInt2("BasalMetabolism", basalMetabolism);
+        bmi = spUtils.getFloat("BMI", bmi);
+        bodyFatRatio = spUtils.getFloat("BodyFatRatio", bodyFatRatio);
+        basalMetabolism = spUtils.getInt("BasalMetabolism", basalMetabolism);
 
-        coefficient = spUtils.getFloat2("Coefficient", coefficient);
-        dayKcal = spUtils.getInt2("DayKcal", dayKcal);
+        coefficient = spUtils.getFloat("Coefficient", coefficient);
+        dayKcal = spUtils.getInt("DayKcal", dayKcal);
 
-        String value = spUtils.getString2("Display", display);
+        String value = spUtils.getString("Display", display);
         display = value;
         return this;
     }

@@ -28,6 +28,10 @@ public class PrefsHelper {
         return prefs().getInt(key, defaultValue);
     }
 
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return prefs().getBoolean(key, defaultValue);
+    }
+
     public String getString(String key, String defaultValue) {
         return prefs().getString(key, defaultValue);
     }
