@@ -48,7 +48,7 @@ public class ArticleDetailActivity1 extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.k(R.mipmap.back_white_icon, R.id.topbar_right_btn)
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -58,7 +58,7 @@ public class ArticleDetailActivity1 extends AdActivity {
         // Requires the "model" extra. If the activity is started without it, article is null and
         // the next line throws.
         ArticleModel article = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.o(article.title);
+        topBar.setTitle(article.title);
         // The url goes through UrlHelper.resolveUrl only when des is null or empty; otherwise it
         // is used unchanged.
         String url = article.des == null || article.des.isEmpty() ? UrlHelper.resolveUrl(article.url) : article.url;

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.kolodie.vhfe.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -21,9 +21,9 @@ public class ArticleDetailActivity1_ViewBinding implements Unbinder {
   @UiThread
   public ArticleDetailActivity1_ViewBinding(ArticleDetailActivity1 target, View source) {
     // Each id here must match the @BindView on the same field in ArticleDetailActivity1.
-    target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-    target.webView = c.c(source, R.id.webView, "field 'webView'", ProgressWebView.class);
-    target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
   }
 
   @Override

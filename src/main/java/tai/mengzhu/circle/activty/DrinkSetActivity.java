@@ -80,8 +80,8 @@ public class DrinkSetActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.o("喝水目标设置").setTextColor(Color.BLACK);
-        topBar.k(R.mipmap.icon_back, R.id.top_bar_left_image).setOnClickListener(view -> onBackClicked(view));
+        topBar.setTitle("喝水目标设置").setTextColor(Color.BLACK);
+        topBar.addLeftImageButton(R.mipmap.icon_back, R.id.top_bar_left_image).setOnClickListener(view -> onBackClicked(view));
         refreshView();
         bgSet.setOnClickListener(view -> showWaterDialog(view));
     }

@@ -20,6 +20,7 @@ import java.util.List;
 import tai.mengzhu.circle.formula.CalorieDao;
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.adapter.MoreAdapter;
+import tai.mengzhu.circle.entity.ArticleModel;
 import tai.mengzhu.circle.entity.DataModel;
 
 /**
@@ -50,7 +51,7 @@ public class MoreArticleActivity extends AdActivity {
         if (model == null)
             return;
 
-        ArticleDetailActivity.launch(mContext, model, 0);
+        ArticleDetailActivity1.start(mContext, new ArticleModel(model.getTitle(), model.getMiaoshu(), model.getImg(), model.getContent()));
         selectedItem = null;
     }
 
@@ -59,13 +60,15 @@ public class MoreArticleActivity extends AdActivity {
     }
 
     /**
-     * Positions 0 to 2 open the detail now through onShow. Later positions only store the
-     * selection until onShow next runs.
+     * Positions 0 to 2 open the detail now through onShow. Later positions go through showAd,
+     * which calls onShow once the ad has closed.
      */
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         selectedItem = adapter.getItem(position);
         if (position < 3) {
             onShow();
+        } else {
+            showAd();
         }
     }
 
@@ -76,7 +79,7 @@ public class MoreArticleActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.g().setOnClickListener(view -> onBackClicked(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClicked(view));
 
         list1.setLayoutManager(new LinearLayoutManager(mContext));
         // Types outside 0 to 3, including the default -1, leave category null and the title
@@ -84,19 +87,19 @@ public class MoreArticleActivity extends AdActivity {
         int type = getIntent().getIntExtra("type", -1);
         switch (type) {
             case 0:
-                topBar.o("减脂早餐");
+                topBar.setTitle("减脂早餐");
                 category = "早餐";
                 break;
             case 1:
-                topBar.o("减脂午餐");
+                topBar.setTitle("减脂午餐");
                 category = "午餐";
                 break;
             case 2:
-                topBar.o("减脂晚餐");
+                topBar.setTitle("减脂晚餐");
                 category = "减肥";
                 break;
             case 3:
-                topBar.o("增肌食谱");
+                topBar.setTitle("增肌食谱");
                 category = "主菜";
                 break;
         }
@@ -106,7 +109,7 @@ public class MoreArticleActivity extends AdActivity {
         reloadArticles();
         adapter = new MoreAdapter();
         list1.setAdapter(adapter);
-        adapter.h0((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
     }
 
     @Override
@@ -146,6 +149,6 @@ public class MoreArticleActivity extends AdActivity {
     }
 
     private void updateList(List<DataModel> models) {
-        adapter.c0(models);
+        adapter.setList(models);
     }
 }

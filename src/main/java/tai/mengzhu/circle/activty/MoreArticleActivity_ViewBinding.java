@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.kolodie.vhfe.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -16,9 +16,9 @@ public class MoreArticleActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public MoreArticleActivity_ViewBinding(MoreArticleActivity activity, View view) {
-        activity.topBar = c.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        activity.list1 = c.c(view, R.id.list1, "field 'list1'", RecyclerView.class);
-        activity.bannerView = c.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        activity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        activity.list1 = Utils.findRequiredViewAsType(view, R.id.list1, "field 'list1'", RecyclerView.class);
+        activity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     }
 
     public void unbind() {

@@ -21,7 +21,7 @@ public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
         Glide.with(getContext()).load(item.getImg())
-                .P(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into(((ImageView) helper.getView(R.id.img)));
         helper.setText(R.id.title, item.getTitle());
         // Date and read count are random values generated on each bind

@@ -13,10 +13,11 @@ import com.kolodie.vhfe.R;
 
 import java.util.List;
 
-import tai.mengzhu.circle.activty.ArticleDetailActivity;
+import tai.mengzhu.circle.activty.ArticleDetailActivity1;
 import tai.mengzhu.circle.activty.MoreArticleActivity;
 import tai.mengzhu.circle.ad.AdFragment;
 import tai.mengzhu.circle.adapter.ArticleAdapter;
+import tai.mengzhu.circle.entity.ArticleModel;
 import tai.mengzhu.circle.entity.DataModel;
 import tai.mengzhu.circle.formula.CalorieDao;
 
@@ -64,7 +65,8 @@ public class ArticleFragment extends AdFragment {
         // The parameter shadows the field, so this.adapter is needed to reach the list's own
         // adapter.
         selectedModel = this.adapter.getItem(position);
-        ArticleDetailActivity.start(mContext, selectedModel);
+        ArticleDetailActivity1.start(mContext, new ArticleModel(selectedModel.getTitle(), selectedModel.getMiaoshu(),
+                selectedModel.getImg(), selectedModel.getContent()));
     }
 
     @Override
@@ -72,7 +74,7 @@ public class ArticleFragment extends AdFragment {
         list1.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ArticleAdapter();
         list1.setAdapter(adapter);
-        adapter.h0((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
 
         // Posting waits until the list is attached; the read itself then moves to a background
         // thread.
@@ -92,7 +94,7 @@ public class ArticleFragment extends AdFragment {
     }
 
     private void setArticles(List<DataModel> datas) {
-        adapter.c0(datas);
+        adapter.setList(datas);
     }
 
     @Override

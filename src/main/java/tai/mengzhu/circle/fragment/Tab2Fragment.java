@@ -8,13 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.kolodie.vhfe.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.HashMap;
 
-import tai.mengzhu.circle.R$id;
 import tai.mengzhu.circle.activty.ArticleDetailActivity1;
 import tai.mengzhu.circle.ad.AdFragment;
 import tai.mengzhu.circle.adapter.Tab2Adapter;
@@ -59,22 +58,22 @@ public final class Tab2Fragment extends AdFragment {
      * throw.
      */
     private final void initRecyclerView() {
-        int rvListId = R$id.rv_list;
+        int rvListId = R.id.rv_list;
         RecyclerView listView = (RecyclerView) this.findCachedViewById(rvListId);
         listView.setLayoutManager(new LinearLayoutManager(this.mContext));
         this.mAdapter = new Tab2Adapter();
         RecyclerView listView1 = (RecyclerView) this.findCachedViewById(rvListId);
         listView1.setAdapter(this.mAdapter);
-        this.mAdapter.h0(new d_2() {
+        this.mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 // Only the pick is recorded here; mModel holds it until lazyLoad consumes it.
                 Tab2Fragment.setModel(Tab2Fragment.this, Tab2Fragment.getAdapter(Tab2Fragment.this).getItem(i));
                 Tab2Fragment.callShowAd(Tab2Fragment.this);
             }
         });
         // Filled synchronously on the main thread, unlike the background load in Tab3Fragment.
-        this.mAdapter.c0(HealthFormulas.getFoodList());
+        this.mAdapter.setList(HealthFormulas.getFoodList());
     }
 
     @Override
@@ -83,9 +82,9 @@ public final class Tab2Fragment extends AdFragment {
     }
 
     @Override
-    protected void initKotlinViews() {
-        ((QMUITopBarLayout) this.findCachedViewById(R$id.topBar)).o("配料表");
-        this.showBannerAd((FrameLayout) this.findCachedViewById(R$id.bannerView));
+    protected void initViews() {
+        ((QMUITopBarLayout) this.findCachedViewById(R.id.topBar)).setTitle("配料表");
+        this.showBannerAd((FrameLayout) this.findCachedViewById(R.id.bannerView));
         this.initRecyclerView();
     }
 
@@ -100,7 +99,7 @@ public final class Tab2Fragment extends AdFragment {
     // Opens the item picked in the list, then clears the selection.
     @Override
     protected void lazyLoad() {
-        ((QMUITopBarLayout) this.findCachedViewById(R$id.topBar)).post(new Runnable() {
+        ((QMUITopBarLayout) this.findCachedViewById(R.id.topBar)).post(new Runnable() {
             @Override
             public final void run() {
                 // Null when nothing was picked, so lazyLoad then does nothing.
@@ -108,7 +107,7 @@ public final class Tab2Fragment extends AdFragment {
                     String title = getModel(Tab2Fragment.this).getTitle();
                     String content = getModel(Tab2Fragment.this).getContent();
                     ArticleModel model = new ArticleModel(title, "", content);
-                    ArticleDetailActivity1.start2(Tab2Fragment.getHostContext(Tab2Fragment.this), model);
+                    ArticleDetailActivity1.start(Tab2Fragment.getHostContext(Tab2Fragment.this), model);
                     // Cleared so that a later lazyLoad does not reopen the same item.
                     Tab2Fragment.setModel(Tab2Fragment.this, null);
                 }

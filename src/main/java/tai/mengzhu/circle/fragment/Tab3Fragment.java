@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.kolodie.vhfe.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -17,7 +17,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import tai.mengzhu.circle.R$id;
 import tai.mengzhu.circle.activty.ArticleDetailActivity1;
 import tai.mengzhu.circle.ad.AdFragment;
 import tai.mengzhu.circle.adapter.Tab3Adapter;
@@ -64,7 +63,7 @@ public final class Tab3Fragment extends AdFragment {
                     public final void run() {
                         // The loading indicator is removed first, then the list is filled.
                         Tab3Fragment.dismissLoading(Tab3Fragment.this);
-                        Tab3Fragment.getAdapter(Tab3Fragment.this).c0(result);
+                        Tab3Fragment.getAdapter(Tab3Fragment.this).setList(result);
                     }
                 });
             }
@@ -102,19 +101,19 @@ public final class Tab3Fragment extends AdFragment {
     }
 
     @Override
-    protected void initKotlinViews() {
-        ((QMUITopBarLayout) this.findCachedViewById(R$id.topBar)).o("食谱");
-        this.showBannerAd((FrameLayout) this.findCachedViewById(R$id.bannerView));
-        int rvListId = R$id.rv_list;
+    protected void initViews() {
+        ((QMUITopBarLayout) this.findCachedViewById(R.id.topBar)).setTitle("食谱");
+        this.showBannerAd((FrameLayout) this.findCachedViewById(R.id.bannerView));
+        int rvListId = R.id.rv_list;
         RecyclerView listView = (RecyclerView) this.findCachedViewById(rvListId);
         // Span count 2, orientation 1 (vertical), not reversed.
         listView.setLayoutManager(new GridLayoutManager(this.mContext, 2, 1, false));
         this.mAdapter = new Tab3Adapter();
         RecyclerView listView1 = (RecyclerView) this.findCachedViewById(rvListId);
         listView1.setAdapter(this.mAdapter);
-        this.mAdapter.h0(new d_2() {
+        this.mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 Tab3Fragment.setModel(Tab3Fragment.this, Tab3Fragment.getAdapter(Tab3Fragment.this).getItem(i));
                 Tab3Fragment.callShowAd(Tab3Fragment.this);
             }
@@ -132,7 +131,7 @@ public final class Tab3Fragment extends AdFragment {
     // Opens the item picked in the list, then clears the selection.
     @Override
     protected void lazyLoad() {
-        ((QMUITopBarLayout) this.findCachedViewById(R$id.topBar)).post(new Runnable() {
+        ((QMUITopBarLayout) this.findCachedViewById(R.id.topBar)).post(new Runnable() {
             @Override
             public final void run() {
                 // Null when nothing was picked, so lazyLoad then does nothing.
@@ -142,7 +141,7 @@ public final class Tab3Fragment extends AdFragment {
                     String img = getModel(Tab3Fragment.this).getImg();
                     String content = getModel(Tab3Fragment.this).getContent();
                     ArticleModel model = new ArticleModel(title, miaoshu, img, content);
-                    ArticleDetailActivity1.start2(Tab3Fragment.getHostContext(Tab3Fragment.this), model);
+                    ArticleDetailActivity1.start(Tab3Fragment.getHostContext(Tab3Fragment.this), model);
                     // Cleared so that a later lazyLoad does not reopen the same entry.
                     Tab3Fragment.setModel(Tab3Fragment.this, null);
                 }
