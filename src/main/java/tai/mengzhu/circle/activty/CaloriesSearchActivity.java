@@ -13,20 +13,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.b;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kolodie.vhfe.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
 
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import tai.mengzhu.circle.R$id;
 import tai.mengzhu.circle.formula.CalorieDao;
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.adapter.CaloriesAdapter;
@@ -99,16 +98,16 @@ public final class CaloriesSearchActivity extends AdActivity {
 
     /**
      * Loads the current page for the current keyword. Page 0 scrolls to the top and goes through
-     * c0; later pages go through f. The counter then moves on, so the next call fetches the
-     * following page.
+     * setList; later pages go through addData. The counter then moves on, so the next call fetches
+     * the following page.
      */
     private final void loadSearchResults() {
         List<CaloriesModel> list = "food".equals(this.flag) ? CalorieDao.searchFoods(this.keyword, this.page) : CalorieDao.searchMotions(this.keyword, this.page);
         if (this.page == 0) {
-            ((RecyclerView) this.findViewCached(R$id.recycler_search)).scrollToPosition(0);
-            this.adapter.c0(list);
+            ((RecyclerView) this.findViewCached(R.id.recycler_search)).scrollToPosition(0);
+            this.adapter.setList(list);
         } else {
-            this.adapter.f(list);
+            this.adapter.addData(list);
         }
 
         this.page++;
@@ -139,8 +138,8 @@ public final class CaloriesSearchActivity extends AdActivity {
             this.type = typeExtra;
         }
 
-        ((QMUITopBarLayout) this.findViewCached(R$id.topBar)).o("搜索" + this.titleText);
-        ((QMUITopBarLayout) this.findViewCached(R$id.topBar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findViewCached(R.id.topBar)).setTitle("搜索" + this.titleText);
+        ((QMUITopBarLayout) this.findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 CaloriesSearchActivity.this.finish();
             }
@@ -149,9 +148,9 @@ public final class CaloriesSearchActivity extends AdActivity {
         // AddRecordDialog for that row. Otherwise no row handler is set here.
         if (this.showAdd) {
             this.adapter = new CaloriesAdapter(R.layout.item_calories_add);
-            this.adapter.c(R.id.qib_item);
-            this.adapter.e0(new b() {
-                public final void a(BaseQuickAdapter<Object, BaseViewHolder> baseAdapter, View view, int position) {
+            this.adapter.addChildClickViewIds(R.id.qib_item);
+            this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+                public final void onItemChildClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                     new AddRecordDialog(CaloriesSearchActivity.access$getContext$p(CaloriesSearchActivity.this), CaloriesSearchActivity.access$getFlag$p(CaloriesSearchActivity.this), CaloriesSearchActivity.access$getType$p(CaloriesSearchActivity.this), CaloriesSearchActivity.access$getAdapter$p(CaloriesSearchActivity.this).getItem(position), new OnRecordSavedListener() {
                         @Override
                         public final void onRecordSaved(RecordModel record) {
@@ -168,15 +167,15 @@ public final class CaloriesSearchActivity extends AdActivity {
             this.adapter = new CaloriesAdapter(0, 1, null);
         }
 
-        RecyclerView recyclerView = (RecyclerView) this.findViewCached(R$id.recycler_search);
+        RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.recycler_search);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
-        recyclerView = (RecyclerView) this.findViewCached(R$id.recycler_search);
+        recyclerView = (RecyclerView) this.findViewCached(R.id.recycler_search);
         recyclerView.setAdapter(this.adapter);
         // Initial load of page 0; onShow later resets page and loads again.
         this.loadSearchResults();
-        TextView addText = (TextView) this.findViewCached(R$id.tv_add);
+        TextView addText = (TextView) this.findViewCached(R.id.tv_add);
         addText.setText("添加" + this.titleText);
-        ((QMUIAlphaImageButton) this.findViewCached(R$id.qib_add)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.findViewCached(R.id.qib_add)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // The new item is inserted at position 0 and scrolled to without reloading, so
                 // page is left as it is.
@@ -185,9 +184,9 @@ public final class CaloriesSearchActivity extends AdActivity {
                         @Override
                         public final void onModelSelected(CaloriesModel model) {
                             BaseQuickAdapter listAdapter = CaloriesSearchActivity.access$getAdapter$p(CaloriesSearchActivity.this);
-                            listAdapter.d(0, model);
-                            ((RecyclerView) CaloriesSearchActivity.this.findViewCached(R$id.recycler_search)).scrollToPosition(0);
-                            c.c().l(new RefreshFoodEvent());
+                            listAdapter.addData(0, model);
+                            ((RecyclerView) CaloriesSearchActivity.this.findViewCached(R.id.recycler_search)).scrollToPosition(0);
+                            EventBus.getDefault().post(new RefreshFoodEvent());
                         }
                     }).show();
                 } else {
@@ -195,44 +194,45 @@ public final class CaloriesSearchActivity extends AdActivity {
                         @Override
                         public final void onModelSelected(CaloriesModel model) {
                             BaseQuickAdapter listAdapter = CaloriesSearchActivity.access$getAdapter$p(CaloriesSearchActivity.this);
-                            listAdapter.d(0, model);
-                            ((RecyclerView) CaloriesSearchActivity.this.findViewCached(R$id.recycler_search)).scrollToPosition(0);
-                            c.c().l(new RefreshMotionEvent());
+                            listAdapter.addData(0, model);
+                            ((RecyclerView) CaloriesSearchActivity.this.findViewCached(R.id.recycler_search)).scrollToPosition(0);
+                            EventBus.getDefault().post(new RefreshMotionEvent());
                         }
                     }).show();
                 }
             }
         });
-        ((QMUIPullLayout) this.findViewCached(R$id.pull_layout)).setActionListener(new QMUIPullLayout.b() {
-            // Every pull action is handed back to n. Bottom pulls wait 500 ms and load a page
-            // first; other pulls run on the next pass of the message loop.
-            public final void a(final QMUIPullLayout.g_2 action) {
+        ((QMUIPullLayout) this.findViewCached(R.id.pull_layout)).setActionListener(new QMUIPullLayout.ActionListener() {
+            // Every pull action is handed back to finishActionRun. Bottom pulls wait 500 ms and load
+            // a page first; other pulls run on the next pass of the message loop.
+            public final void onActionTriggered(final QMUIPullLayout.PullAction action) {
                 // 8: pulled from the bottom edge, so the next page is loaded
-                if (action.n() == 8) {
-                    ((QMUIPullLayout) CaloriesSearchActivity.this.findViewCached(R$id.pull_layout)).postDelayed(new Runnable() {
+                if (action.getPullEdge() == 8) {
+                    ((QMUIPullLayout) CaloriesSearchActivity.this.findViewCached(R.id.pull_layout)).postDelayed(new Runnable() {
                         public final void run() {
                             CaloriesSearchActivity.access$reloadData(CaloriesSearchActivity.this);
-                            ((QMUIPullLayout) CaloriesSearchActivity.this.findViewCached(R$id.pull_layout)).n(action);
+                            ((QMUIPullLayout) CaloriesSearchActivity.this.findViewCached(R.id.pull_layout)).finishActionRun(action);
                         }
                     }, 500L);
                 } else {
-                    ((QMUIPullLayout) CaloriesSearchActivity.this.findViewCached(R$id.pull_layout)).post(new Runnable() {
+                    ((QMUIPullLayout) CaloriesSearchActivity.this.findViewCached(R.id.pull_layout)).post(new Runnable() {
                         public final void run() {
-                            ((QMUIPullLayout) CaloriesSearchActivity.this.findViewCached(R$id.pull_layout)).n(action);
+                            ((QMUIPullLayout) CaloriesSearchActivity.this.findViewCached(R.id.pull_layout)).finishActionRun(action);
                         }
                     });
                 }
 
             }
         });
-        ((EditText) this.findViewCached(R$id.et_search)).setOnKeyListener(new View.OnKeyListener() {
+        ((EditText) this.findViewCached(R.id.et_search)).setOnKeyListener(new View.OnKeyListener() {
             public final boolean onKey(View view, int keyCode, KeyEvent event) {
                 // 66: Enter key, 1: key released
                 if (keyCode == 66) {
                     if (event.getAction() == 1) {
-                        EditText searchText = (EditText) CaloriesSearchActivity.this.findViewCached(R$id.et_search);
+                        EditText searchText = (EditText) CaloriesSearchActivity.this.findViewCached(R.id.et_search);
                         CaloriesSearchActivity.access$setKeyword$p(CaloriesSearchActivity.this, searchText.getText().toString());
-                        g_2.a((EditText) CaloriesSearchActivity.this.findViewCached(R$id.et_search));
+                        QMUIKeyboardHelper.hideKeyboard((EditText) CaloriesSearchActivity.this.findViewCached(R.id.et_search));
+                        CaloriesSearchActivity.this.showAd();
                     }
                 }
 
@@ -245,7 +245,7 @@ public final class CaloriesSearchActivity extends AdActivity {
     @Override
     protected void onShow() {
         super.onShow();
-        ((QMUITopBarLayout) this.findViewCached(R$id.topBar)).post(new Runnable() {
+        ((QMUITopBarLayout) this.findViewCached(R.id.topBar)).post(new Runnable() {
             public final void run() {
                 CaloriesSearchActivity.access$setPage$p(CaloriesSearchActivity.this, 0);
                 CaloriesSearchActivity.access$reloadData(CaloriesSearchActivity.this);

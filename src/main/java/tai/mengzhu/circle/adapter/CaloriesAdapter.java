@@ -13,9 +13,8 @@ import tai.mengzhu.circle.entity.CaloriesModel;
  */
 public final class CaloriesAdapter extends BaseQuickAdapter<CaloriesModel, BaseViewHolder> {
     public CaloriesAdapter(int layoutResId) {
-        // Mask 2 lets the base class use its default data list. Bit 0 is clear, so layoutResId is
-        // used as given.
-        super(layoutResId, null, 2, null);
+        // The base class starts with its default empty data list; layoutResId is used as given.
+        super(layoutResId);
     }
 
     public CaloriesAdapter() {

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.kolodie.vhfe.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import com.qmuiteam.qmui.g.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.layout.QMUIFrameLayout
 import com.qmuiteam.qmui.widget.QMUIFontFitTextView
 import java.math.BigDecimal
@@ -76,7 +76,7 @@ class HomeFragment : AdFragment() {
     private fun initDatabase() {
         val all = LitePal.findAll(HabitTypeModel::class.java)
         if (all.size > 0 && !TextUtils.isEmpty(all[0].imgName)) {
-            choiceAdapter.b0(all)
+            choiceAdapter.setNewInstance(all)
         } else {
             LitePal.deleteAll(HabitTypeModel::class.java)
             val data = HeathTypeModel.getData()
@@ -111,9 +111,9 @@ class HomeFragment : AdFragment() {
 
         if (!this::breakfastAdapter.isInitialized) {
             val view = requireView().findViewById<QMUIFrameLayout>(tai.mengzhu.circle.R.id.qfl_breakfast)
-            view.radius = e_2.a(mContext, 10)
+            view.radius = QMUIDisplayHelper.dp2px(mContext, 10)
             breakfastAdapter = MealAdapter()
-            breakfastAdapter.c(R.id.qib_item)
+            breakfastAdapter.addChildClickViewIds(R.id.qib_item)
             // Breakfast opens CaloriesActivity directly, unlike the other cards, which go through
             // showAd().
             breakfastAdapter.setOnItemChildClickListener { _, view, _ ->
@@ -146,7 +146,7 @@ class HomeFragment : AdFragment() {
                 homeModel.calories += model.calories
             }
         }
-        breakfastAdapter.c0(homeModels)
+        breakfastAdapter.setList(homeModels)
 
     }
 
@@ -168,10 +168,10 @@ class HomeFragment : AdFragment() {
     private fun updateDinner() {
         if (!this::dinnerAdapter.isInitialized) {
             val view = requireView().findViewById<QMUIFrameLayout>(tai.mengzhu.circle.R.id.qfl_dinner)
-            view.radius = e_2.a(mContext, 10)
+            view.radius = QMUIDisplayHelper.dp2px(mContext, 10)
             dinnerAdapter = MealAdapter()
-            dinnerAdapter.c(R.id.qib_item)
-            // These fields are kept for onLazyLoad, which opens CaloriesActivity with them.
+            dinnerAdapter.addChildClickViewIds(R.id.qib_item)
+            // These fields are kept for lazyLoad, which opens CaloriesActivity with them.
             dinnerAdapter.setOnItemChildClickListener { _, view, _ ->
                 if (view.id == R.id.qib_item) {
                     flag = "food"
@@ -200,7 +200,7 @@ class HomeFragment : AdFragment() {
 
             }
         }
-        dinnerAdapter.c0(homeModels)
+        dinnerAdapter.setList(homeModels)
     }
 
     /**
@@ -279,9 +279,9 @@ class HomeFragment : AdFragment() {
     private fun updateLunch() {
         if (!this::lunchAdapter.isInitialized) {
             val view = requireView().findViewById<QMUIFrameLayout>(tai.mengzhu.circle.R.id.qfl_lunch)
-            view.radius = e_2.a(mContext, 10)
+            view.radius = QMUIDisplayHelper.dp2px(mContext, 10)
             lunchAdapter = MealAdapter()
-            lunchAdapter.c(R.id.qib_item)
+            lunchAdapter.addChildClickViewIds(R.id.qib_item)
             lunchAdapter.setOnItemChildClickListener { _, view, _ ->
                 if (view.id == R.id.qib_item) {
                     flag = "food"
@@ -312,15 +312,15 @@ class HomeFragment : AdFragment() {
 
             }
         }
-        lunchAdapter.c0(homeModels)
+        lunchAdapter.setList(homeModels)
     }
 
     private fun updateMotion() {
         if (!this::motionAdapter.isInitialized) {
             val view = requireView().findViewById<QMUIFrameLayout>(tai.mengzhu.circle.R.id.qfl_motion)
-            view.radius = e_2.a(mContext, 10)
+            view.radius = QMUIDisplayHelper.dp2px(mContext, 10)
             motionAdapter = MealAdapter()
-            motionAdapter.c(R.id.qib_item)
+            motionAdapter.addChildClickViewIds(R.id.qib_item)
             motionAdapter.setOnItemChildClickListener { _, view, _ ->
                 if (view.id == R.id.qib_item) {
                     flag = "motion"
@@ -348,16 +348,16 @@ class HomeFragment : AdFragment() {
                 homeModel.calories += model.calories
             }
         }
-        motionAdapter.c0(homeModels)
+        motionAdapter.setList(homeModels)
     }
 
     private fun updateSnacks() {
 
         if (!this::snacksAdapter.isInitialized) {
             val view = requireView().findViewById<QMUIFrameLayout>(tai.mengzhu.circle.R.id.qfl_snacks)
-            view.radius = e_2.a(mContext, 10)
+            view.radius = QMUIDisplayHelper.dp2px(mContext, 10)
             snacksAdapter = MealAdapter()
-            snacksAdapter.c(R.id.qib_item)
+            snacksAdapter.addChildClickViewIds(R.id.qib_item)
             snacksAdapter.setOnItemChildClickListener { _, view, _ ->
                 if (view.id == R.id.qib_item) {
                     flag = "food"
@@ -385,7 +385,7 @@ class HomeFragment : AdFragment() {
                 homeModel.calories += model.calories
             }
         }
-        snacksAdapter.c0(homeModels)
+        snacksAdapter.setList(homeModels)
     }
 
     /**
@@ -437,7 +437,7 @@ class HomeFragment : AdFragment() {
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
-    override fun initView() {
+    override fun initViews() {
         spUtils = PrefsHelper(mContext, "BodyIndex")
 
         // Every activity launched from this screen goes through this launcher. The returned "flag"
@@ -497,23 +497,24 @@ class HomeFragment : AdFragment() {
             }
         }
 
-        val calendarDate = d.e.a.c.a()
+        val calendarDate = calendar.model.CalendarDate()
 
 
         // todayDate keys habit rows, while today (yyyy-MM-dd) keys meal records. Both must be set
         // before the posted refreshAllCards runs.
-        todayDate = "${calendarDate.a_4}-${calendarDate.b}-${calendarDate.c}"
+        todayDate = "${calendarDate.year}-${calendarDate.month}-${calendarDate.day}"
         today = dateFormat.format(Calendar.getInstance().time)
 
         //初始化健康习惯
         requireView().findViewById<RecyclerView>(tai.mengzhu.circle.R.id.rv_heath).layoutManager = GridLayoutManager(mContext, 2)
         requireView().findViewById<RecyclerView>(tai.mengzhu.circle.R.id.rv_heath).addItemDecoration(
-                GridSpaceItemDecoration(2, e_2.a(mContext, 14), e_2.a(mContext, 17)))
+                GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mContext, 14), QMUIDisplayHelper.dp2px(mContext, 17)))
         choiceAdapter = ChoiceAdapter(null)
         requireView().findViewById<RecyclerView>(tai.mengzhu.circle.R.id.rv_heath).adapter = choiceAdapter
         // The clicked grid position is passed on as the habit index, matching the drink, early,
         // sleep, poo row order.
-        choiceAdapter.setOnItemClickListener { _, _, position -> HeathHabitActivity.start(mContext, position) }
+        // The cast makes Kotlin read Companion as the Java class's static field, not its nested class.
+        choiceAdapter.setOnItemClickListener { _, _, position -> (HeathHabitActivity.Companion as HeathHabitActivity.Companion).start(mContext, position) }
 
         requireView().findViewById<QMUIAlphaImageButton>(tai.mengzhu.circle.R.id.qib_body).setOnClickListener {
             turnLauncher.launch(Intent(mContext, BodyActivity::class.java))
@@ -590,13 +591,13 @@ class HomeFragment : AdFragment() {
     override fun onResume() {
         super.onResume()
         // Ensures a HabitModel row exists for todayDate and refreshes the habit counts each time
-        // the fragment returns. It relies on todayDate having been set in initView.
+        // the fragment returns. It relies on todayDate having been set in initViews.
         updateHabits()
         refreshHandler.scheduleTick()
     }
 
-    override fun onLazyLoad() {
-        super.onLazyLoad()
+    override fun lazyLoad() {
+        super.lazyLoad()
         requireView().findViewById<ConstraintLayout>(tai.mengzhu.circle.R.id.cl_root).post {
             // Reads the flag, type and title stored by the lunch, dinner, snacks and motion click
             // handlers before showAd(). If any of them is still null, the !! throws.
