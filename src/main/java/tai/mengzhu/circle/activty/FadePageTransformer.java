@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 final class FadePageTransformer implements ViewPager.PageTransformer {
    public static final FadePageTransformer Instance = new FadePageTransformer();
    public final void transformPage(View page, float positionOffset) {
-      l.e(page, "page");
+      Intrinsics.checkNotNullParameter(page, "page");
       // Fades pages by offset: 0 gives alpha 1, ±0.75 gives 0.5, ±1 gives 0.
       page.setAlpha((float) Math.sqrt(1 - Math.abs(positionOffset)));
    }

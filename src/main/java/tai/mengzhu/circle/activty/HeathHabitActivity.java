@@ -3,6 +3,7 @@ package tai.mengzhu.circle.activty;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -24,12 +25,14 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import f.d0.d.g_2;
-import f.d0.d.l;
-import f.m;
-import f.r;
+import calendar.CalendarUtil;
+import calendar.callback.DateSelectionListener;
+import calendar.model.CalendarDate;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -54,9 +57,9 @@ public final class HeathHabitActivity extends AdActivity {
   /**
    * Set only by updateDateTitle. Every date key on this screen joins its three fields with '-'.
    */
-  private d.e.a.c.a currentDate;
+  private CalendarDate currentDate;
   /**
-   * Built once in initView from the starting date. Every check-in click writes to the row whose
+   * Built once in initViews from the starting date. Every check-in click writes to the row whose
    * date equals this key, whichever date the calendar shows.
    */
   private String dateKey;
@@ -86,16 +89,16 @@ public final class HeathHabitActivity extends AdActivity {
     }
 
     /**
-     * Opens the screen with pos as the "Pos" extra, which initView reads as type. A null context
+     * Opens the screen with pos as the "Pos" extra, which initViews reads as type. A null context
      * does nothing.
      */
     public final void start(Context context, int pos) {
       if (context != null) {
-        org.jetbrains.anko.b.a.c(context, HeathHabitActivity.class, new m[]{r.a("Pos", Integer.valueOf(pos))});
+        context.startActivity(new Intent(context, HeathHabitActivity.class).putExtra("Pos", pos));
       }
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -106,34 +109,34 @@ public final class HeathHabitActivity extends AdActivity {
    */
   private final void initCalendar() {
     MonthPager calendarView = (MonthPager) findCachedView(R.id.calendar_view);
-    l.d(calendarView, "calendar_view");
-    calendarView.setViewHeight(d.e.a.a.b(this.context, 270.0F));
-    d.e.a.b.c dateSelectionListener = new d.e.a.b.c() {
-      public void a(d.e.a.c.a date) {
-        l.e(date, "date");
+    Intrinsics.checkNotNullExpressionValue(calendarView, "calendar_view");
+    calendarView.setViewHeight(CalendarUtil.dpToPx(this.mContext, 270.0F));
+    DateSelectionListener dateSelectionListener = new DateSelectionListener() {
+      public void onDateSelected(CalendarDate date) {
+        Intrinsics.checkNotNullParameter(date, "date");
         // This must come first: it replaces currentDate, so the key built next is the tapped date,
         // not the one shown before.
         HeathHabitActivity.this.updateDateTitle(date);
         HeathHabitActivity heathHabitActivity = HeathHabitActivity.this;
         // The key has the same field-dash-field-dash-field form as stored dates. The date=? lookup
         // only matches when the stored column uses exactly this form.
-        heathHabitActivity.updateCardsForDate(heathHabitActivity.currentDate.a_4 + "-" + HeathHabitActivity.this.currentDate.b + "-" + HeathHabitActivity.this.currentDate.c);
+        heathHabitActivity.updateCardsForDate(heathHabitActivity.currentDate.year + "-" + HeathHabitActivity.this.currentDate.month + "-" + HeathHabitActivity.this.currentDate.day);
       }
 
-      public void b(int position) {
+      public void onMonthChanged(int position) {
         MonthPager calendar_view = (MonthPager) HeathHabitActivity.this.findCachedView(R.id.calendar_view);
 
         calendar_view.j(position);
       }
     };
-    Context context = this.context;
+    Context context = this.mContext;
     CustomDayView customDayView = new CustomDayView(context);
     CalendarViewAdapter calendarViewAdapter = new CalendarViewAdapter(context, dateSelectionListener, com.ldf.calendar.component.a.a_2.MONTH, com.ldf.calendar.component.a.b.Sunday, customDayView);
     this.calendarAdapter = calendarViewAdapter;
     // The adapter gets a listener that ignores its callback.
     calendarViewAdapter.k(EmptyCalendarListener.Instance);
     MonthPager calendar_view = (MonthPager) findCachedView(R.id.calendar_view);
-    l.d(calendar_view, "calendar_view");
+    Intrinsics.checkNotNullExpressionValue(calendar_view, "calendar_view");
     calendar_view.setAdapter(calendarViewAdapter);
     ((MonthPager) findCachedView(R.id.calendar_view)).setCurrentItem(MonthPager.j);
     MonthPager calendar_view2 = (MonthPager) findCachedView(R.id.calendar_view);
@@ -159,9 +162,9 @@ public final class HeathHabitActivity extends AdActivity {
     ((ImageView) findCachedView(R.id.tv_last_month)).setOnClickListener(new View.OnClickListener() {
       public final void onClick(View view) {
         MonthPager calendar_view = (MonthPager) HeathHabitActivity.this.findCachedView(R.id.calendar_view);
-        l.d(calendar_view, "calendar_view");
+        Intrinsics.checkNotNullExpressionValue(calendar_view, "calendar_view");
         MonthPager calendar_view2 = (MonthPager) HeathHabitActivity.this.findCachedView(R.id.calendar_view);
-        l.d(calendar_view2, "calendar_view");
+        Intrinsics.checkNotNullExpressionValue(calendar_view2, "calendar_view");
         // Moves one page back from the current position. The next-month button below moves one
         // page forward.
         calendar_view.setCurrentItem(calendar_view2.getCurrentPosition() - 1);
@@ -170,9 +173,9 @@ public final class HeathHabitActivity extends AdActivity {
     ((ImageView) findCachedView(R.id.tv_next_month)).setOnClickListener(new View.OnClickListener() {
       public final void onClick(View view) {
         MonthPager calendar_view = (MonthPager) HeathHabitActivity.this.findCachedView(R.id.calendar_view);
-        l.d(calendar_view, "calendar_view");
+        Intrinsics.checkNotNullExpressionValue(calendar_view, "calendar_view");
         MonthPager calendar_view2 = (MonthPager) HeathHabitActivity.this.findCachedView(R.id.calendar_view);
-        l.d(calendar_view2, "calendar_view");
+        Intrinsics.checkNotNullExpressionValue(calendar_view2, "calendar_view");
         calendar_view.setCurrentItem(calendar_view2.getCurrentPosition() + 1);
       }
     });
@@ -190,23 +193,23 @@ public final class HeathHabitActivity extends AdActivity {
     if (findAll.size() > 0) {
       for (HabitModel next : findAll) {
         HashMap<String, String> hashMap = this.dateStatus;
-        l.d(next, "item");
+        Intrinsics.checkNotNullExpressionValue(next, "item");
         String date = next.getDate();
-        l.d(date, "item.date");
+        Intrinsics.checkNotNullExpressionValue(date, "item.date");
         hashMap.put(date, "0");
         HashMap<String, HabitModel> hashMap2 = this.habitModelsByDate;
         String date2 = next.getDate();
-        l.d(date2, "item.date");
+        Intrinsics.checkNotNullExpressionValue(date2, "item.date");
         hashMap2.put(date2, next);
       }
       this.calendarAdapter.j(this.dateStatus);
     }
     StringBuilder sb = new StringBuilder();
-    sb.append(this.currentDate.a_4);
+    sb.append(this.currentDate.year);
     sb.append('-');
-    sb.append(this.currentDate.b);
+    sb.append(this.currentDate.month);
     sb.append('-');
-    sb.append(this.currentDate.c);
+    sb.append(this.currentDate.day);
     // The cards always follow currentDate, even when no rows exist.
     updateCardsForDate(sb.toString());
   }
@@ -219,61 +222,61 @@ public final class HeathHabitActivity extends AdActivity {
   @RequiresApi(api = 24)
   private final void initCards() {
     ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.cl_type);
-    l.d(constraintLayout, "cl_type");
+    Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_type");
     this.headerView = constraintLayout;
     // These setChecked calls happen before initTypeSelector registers its listener, so they do not
     // fire it. A type outside 0..3 checks no button and leaves all four layouts as laid out.
     int i = this.type;
     if (i == 0) {
       RadioButton radioButton = (RadioButton) findCachedView(R.id.rb_type1);
-      l.d(radioButton, "rb_type1");
+      Intrinsics.checkNotNullExpressionValue(radioButton, "rb_type1");
       radioButton.setChecked(true);
       View view = this.headerView;
       if (view != null) {
         ConstraintLayout drinkLayout = (ConstraintLayout) view.findViewById(R.id.cl_drink);
-        l.d(drinkLayout, "headerView.cl_drink");
+        Intrinsics.checkNotNullExpressionValue(drinkLayout, "headerView.cl_drink");
         showTypeLayout(drinkLayout);
       } else {
-        l.t("headerView");
+        Intrinsics.throwUninitializedPropertyAccessException("headerView");
         throw null;
       }
     } else if (i == 1) {
       RadioButton radioButton2 = (RadioButton) findCachedView(R.id.rb_type2);
-      l.d(radioButton2, "rb_type2");
+      Intrinsics.checkNotNullExpressionValue(radioButton2, "rb_type2");
       radioButton2.setChecked(true);
       View view2 = this.headerView;
       if (view2 != null) {
         ConstraintLayout earlyLayout = (ConstraintLayout) view2.findViewById(R.id.cl_early);
-        l.d(earlyLayout, "headerView.cl_early");
+        Intrinsics.checkNotNullExpressionValue(earlyLayout, "headerView.cl_early");
         showTypeLayout(earlyLayout);
       } else {
-        l.t("headerView");
+        Intrinsics.throwUninitializedPropertyAccessException("headerView");
         throw null;
       }
     } else if (i == 2) {
       RadioButton radioButton3 = (RadioButton) findCachedView(R.id.rb_type3);
-      l.d(radioButton3, "rb_type3");
+      Intrinsics.checkNotNullExpressionValue(radioButton3, "rb_type3");
       radioButton3.setChecked(true);
       View view3 = this.headerView;
       if (view3 != null) {
         ConstraintLayout sleepLayout = (ConstraintLayout) view3.findViewById(R.id.cl_sleep);
-        l.d(sleepLayout, "headerView.cl_sleep");
+        Intrinsics.checkNotNullExpressionValue(sleepLayout, "headerView.cl_sleep");
         showTypeLayout(sleepLayout);
       } else {
-        l.t("headerView");
+        Intrinsics.throwUninitializedPropertyAccessException("headerView");
         throw null;
       }
     } else if (i == 3) {
       RadioButton radioButton4 = (RadioButton) findCachedView(R.id.rb_type4);
-      l.d(radioButton4, "rb_type4");
+      Intrinsics.checkNotNullExpressionValue(radioButton4, "rb_type4");
       radioButton4.setChecked(true);
       View view4 = this.headerView;
       if (view4 != null) {
         ConstraintLayout pooLayout = (ConstraintLayout) view4.findViewById(R.id.cl_poo);
-        l.d(pooLayout, "headerView.cl_poo");
+        Intrinsics.checkNotNullExpressionValue(pooLayout, "headerView.cl_poo");
         showTypeLayout(pooLayout);
       } else {
-        l.t("headerView");
+        Intrinsics.throwUninitializedPropertyAccessException("headerView");
         throw null;
       }
     }
@@ -289,17 +292,17 @@ public final class HeathHabitActivity extends AdActivity {
           HabitModel habitModel = (HabitModel) LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
           ContentValues contentValues = new ContentValues();
           HabitModel current = HeathHabitActivity.this.saveModel;
-          l.c(current);
+          Intrinsics.checkNotNull(current);
           // The "already checked" test reads saveModel, the row for the shown date, not the row
           // just queried. A second tap only shows the already-checked toast.
           if (current.getEarly() == 0) {
             contentValues.put("early", (Integer) 1);
             contentValues.put("earlyTime", simpleDateFormat.format(Long.valueOf(System.currentTimeMillis())));
-            l.d(habitModel, "model");
+            Intrinsics.checkNotNullExpressionValue(habitModel, "model");
             LitePal.update(HabitModel.class, contentValues, habitModel.getId());
             // The row is re-read before saveRecord so that saveModel and the calendar mark reflect
             // the stored values.
-            HeathHabitActivity.this.updateCardsForDate(HeathHabitActivity.this.currentDate.a_4 + "-" + HeathHabitActivity.this.currentDate.b + "-" + HeathHabitActivity.this.currentDate.c);
+            HeathHabitActivity.this.updateCardsForDate(HeathHabitActivity.this.currentDate.year + "-" + HeathHabitActivity.this.currentDate.month + "-" + HeathHabitActivity.this.currentDate.day);
             HeathHabitActivity.this.saveRecord();
             str = "早起打卡成功";
           } else {
@@ -317,14 +320,14 @@ public final class HeathHabitActivity extends AdActivity {
             HabitModel habitModel = (HabitModel) LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
             ContentValues contentValues = new ContentValues();
             HabitModel current = HeathHabitActivity.this.saveModel;
-            l.c(current);
+            Intrinsics.checkNotNull(current);
             // Same rule as the early check-in: one stamp per row, later taps only toast.
             if (current.getSleep() == 0) {
               contentValues.put("sleep", (Integer) 1);
               contentValues.put("sleepTime", simpleDateFormat.format(Long.valueOf(System.currentTimeMillis())));
-              l.d(habitModel, "model");
+              Intrinsics.checkNotNullExpressionValue(habitModel, "model");
               LitePal.update(HabitModel.class, contentValues, habitModel.getId());
-              HeathHabitActivity.this.updateCardsForDate(HeathHabitActivity.this.currentDate.a_4 + "-" + HeathHabitActivity.this.currentDate.b + "-" + HeathHabitActivity.this.currentDate.c);
+              HeathHabitActivity.this.updateCardsForDate(HeathHabitActivity.this.currentDate.year + "-" + HeathHabitActivity.this.currentDate.month + "-" + HeathHabitActivity.this.currentDate.day);
               HeathHabitActivity.this.saveRecord();
               str = "早睡打卡成功";
             } else {
@@ -342,26 +345,26 @@ public final class HeathHabitActivity extends AdActivity {
               // A target of 0 or less blocks water logging and asks the user to set a target
               // first.
               if (findFirst.nowCount > 0) {
-                DialogNumber dialogNumber = new DialogNumber(HeathHabitActivity.this.context);
+                DialogNumber dialogNumber = new DialogNumber(HeathHabitActivity.this.mContext);
                 dialogNumber.setAmountListener(new DialogNumber.OnDrinkAmountListener() {
 
                   public final void onAmountConfirmed(int count) {
                     HabitModel habitModel = (HabitModel) LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
                     ContentValues contentValues = new ContentValues();
                     HabitModel current = HeathHabitActivity.this.saveModel;
-                    l.c(current);
+                    Intrinsics.checkNotNull(current);
                     // The drink flag is set on the first logged amount only. Amounts and counts
                     // still accumulate on every entry.
                     if (current.getDrink() == 0) {
                       contentValues.put("drink", (Integer) 1);
                     }
-                    l.d(habitModel, "model");
+                    Intrinsics.checkNotNullExpressionValue(habitModel, "model");
                     // Adds to the stored total, e.g. 500 stored + 250 entered gives 750. waterTime
                     // counts entries and grows by 1 each time.
                     contentValues.put("waterCount", Integer.valueOf(habitModel.getWaterCount() + count));
                     contentValues.put("waterTime", Integer.valueOf(habitModel.getWaterTime() + 1));
                     LitePal.update(HabitModel.class, contentValues, habitModel.getId());
-                    HeathHabitActivity.this.updateCardsForDate(HeathHabitActivity.this.currentDate.a_4 + "-" + HeathHabitActivity.this.currentDate.b + "-" + HeathHabitActivity.this.currentDate.c);
+                    HeathHabitActivity.this.updateCardsForDate(HeathHabitActivity.this.currentDate.year + "-" + HeathHabitActivity.this.currentDate.month + "-" + HeathHabitActivity.this.currentDate.day);
                     HeathHabitActivity.this.saveRecord();
                     // Compares the new total with the target, e.g. 750 against a 700 target shows
                     // the goal message.
@@ -386,7 +389,7 @@ public final class HeathHabitActivity extends AdActivity {
             ((QMUIAlphaImageButton) view8.findViewById(R.id.qib_setting)).setOnClickListener(new View.OnClickListener() {
 
               public final void onClick(View view) {
-                org.jetbrains.anko.b.a.c(HeathHabitActivity.this, DrinkSetActivity.class, new m[0]);
+                HeathHabitActivity.this.startActivity(new Intent(HeathHabitActivity.this, DrinkSetActivity.class));
               }
             });
             View view9 = this.headerView;
@@ -395,30 +398,30 @@ public final class HeathHabitActivity extends AdActivity {
 
                 public final void onClick(View view) {
                   // Asks for confirmation before adding one toilet visit. Cancel only dismisses.
-                  QMUIDialog.d_2 builder = new QMUIDialog.d_2(HeathHabitActivity.this.context);
-                  builder.B("确定添加便便打卡");
-                  builder.c("取消", CancelDialogListener.Instance);
-                  builder.c("确定", new b.b_2() {
+                  QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(HeathHabitActivity.this.mContext);
+                  builder.setMessage("确定添加便便打卡");
+                  builder.addAction("取消", CancelDialogListener.Instance);
+                  builder.addAction("确定", new QMUIDialogAction.ActionListener() {
 
-                    public final void a(QMUIDialog dialog, int index) {
+                    public final void onClick(QMUIDialog dialog, int index) {
                       dialog.dismiss();
                       HabitModel habitModel = (HabitModel) LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
                       ContentValues contentValues = new ContentValues();
                       HabitModel current = HeathHabitActivity.this.saveModel;
-                      l.c(current);
+                      Intrinsics.checkNotNull(current);
                       if (current.getPoo() == 0) {
                         contentValues.put("poo", (Integer) 1);
                       }
-                      l.d(habitModel, "model");
+                      Intrinsics.checkNotNullExpressionValue(habitModel, "model");
                       // Each confirmation adds exactly 1 to the stored count.
                       contentValues.put("pooTime", Integer.valueOf(habitModel.getPooTime() + 1));
                       LitePal.update(HabitModel.class, contentValues, habitModel.getId());
-                      HeathHabitActivity.this.updateCardsForDate(HeathHabitActivity.this.currentDate.a_4 + "-" + HeathHabitActivity.this.currentDate.b + "-" + HeathHabitActivity.this.currentDate.c);
+                      HeathHabitActivity.this.updateCardsForDate(HeathHabitActivity.this.currentDate.year + "-" + HeathHabitActivity.this.currentDate.month + "-" + HeathHabitActivity.this.currentDate.day);
                       HeathHabitActivity.this.saveRecord();
                       HeathHabitActivity.this.showToast("便便打卡成功");
                     }
                   });
-                  builder.v();
+                  builder.show();
                 }
               });
               View view10 = this.headerView;
@@ -427,54 +430,54 @@ public final class HeathHabitActivity extends AdActivity {
 
                   public final void onClick(View view) {
                     // Lets the user overwrite the toilet count for the row with date dateKey.
-                    QMUIDialog.a builder = new QMUIDialog.a(HeathHabitActivity.this);
-                    builder.u("修改便便四处");
-                    builder.F("在此输入修改后便便次数");
-                    builder.E(2);
-                    builder.c("取消", EditCancelListener.Instance);
-                    builder.c("确定", new b.b_2() {
+                    QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(HeathHabitActivity.this);
+                    builder.setTitle("修改便便四处");
+                    builder.setPlaceholder("在此输入修改后便便次数");
+                    builder.setInputType(2);
+                    builder.addAction("取消", EditCancelListener.Instance);
+                    builder.addAction("确定", new QMUIDialogAction.ActionListener() {
 
-                      public final void a(QMUIDialog dialog, int index) {
-                        EditText editText = builder.D();
-                        l.d(editText, "builder.editText");
+                      public final void onClick(QMUIDialog dialog, int index) {
+                        EditText editText = builder.getEditText();
+                        Intrinsics.checkNotNullExpressionValue(editText, "builder.editText");
                         Editable text = editText.getText();
                         HabitModel habitModel = (HabitModel) LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
                         ContentValues contentValues = new ContentValues();
                         HabitModel current = HeathHabitActivity.this.saveModel;
-                        l.c(current);
+                        Intrinsics.checkNotNull(current);
                         if (current.getPoo() == 0) {
                           contentValues.put("poo", (Integer) 1);
                         }
                         // Stores whatever text was typed, as a string, in place of the count.
                         contentValues.put("pooTime", String.valueOf(text));
-                        l.d(habitModel, "model");
+                        Intrinsics.checkNotNullExpressionValue(habitModel, "model");
                         LitePal.update(HabitModel.class, contentValues, habitModel.getId());
-                        HeathHabitActivity.this.updateCardsForDate(HeathHabitActivity.this.currentDate.a_4 + "-" + HeathHabitActivity.this.currentDate.b + "-" + HeathHabitActivity.this.currentDate.c);
+                        HeathHabitActivity.this.updateCardsForDate(HeathHabitActivity.this.currentDate.year + "-" + HeathHabitActivity.this.currentDate.month + "-" + HeathHabitActivity.this.currentDate.day);
                         HeathHabitActivity.this.saveRecord();
                         HeathHabitActivity.this.showToast("便便修改打卡成功");
                       }
                     });
-                    builder.v();
+                    builder.show();
                   }
                 });
                 return;
               }
-              l.t("headerView");
+              Intrinsics.throwUninitializedPropertyAccessException("headerView");
               throw null;
             }
-            l.t("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
             throw null;
           }
-          l.t("headerView");
+          Intrinsics.throwUninitializedPropertyAccessException("headerView");
           throw null;
         }
-        l.t("headerView");
+        Intrinsics.throwUninitializedPropertyAccessException("headerView");
         throw null;
       }
-      l.t("headerView");
+      Intrinsics.throwUninitializedPropertyAccessException("headerView");
       throw null;
     }
-    l.t("headerView");
+    Intrinsics.throwUninitializedPropertyAccessException("headerView");
     throw null;
   }
 
@@ -491,30 +494,30 @@ public final class HeathHabitActivity extends AdActivity {
           case R.id.rb_type1:
             HeathHabitActivity.this.type = 0;
             ConstraintLayout drinkLayout = (ConstraintLayout) HeathHabitActivity.this.headerView.findViewById(R.id.cl_drink);
-            l.d(drinkLayout, "headerView.cl_drink");
+            Intrinsics.checkNotNullExpressionValue(drinkLayout, "headerView.cl_drink");
             HeathHabitActivity.this.showTypeLayout(drinkLayout);
             break;
           case R.id.rb_type2:
             HeathHabitActivity.this.type = 1;
             ConstraintLayout earlyLayout = (ConstraintLayout) HeathHabitActivity.this.headerView.findViewById(R.id.cl_early);
-            l.d(earlyLayout, "headerView.cl_early");
+            Intrinsics.checkNotNullExpressionValue(earlyLayout, "headerView.cl_early");
             HeathHabitActivity.this.showTypeLayout(earlyLayout);
             break;
           case R.id.rb_type3:
             HeathHabitActivity.this.type = 2;
             ConstraintLayout sleepLayout = (ConstraintLayout) HeathHabitActivity.this.headerView.findViewById(R.id.cl_sleep);
-            l.d(sleepLayout, "headerView.cl_sleep");
+            Intrinsics.checkNotNullExpressionValue(sleepLayout, "headerView.cl_sleep");
             HeathHabitActivity.this.showTypeLayout(sleepLayout);
             break;
           case R.id.rb_type4:
             HeathHabitActivity.this.type = 3;
             ConstraintLayout pooLayout = (ConstraintLayout) HeathHabitActivity.this.headerView.findViewById(R.id.cl_poo);
-            l.d(pooLayout, "headerView.cl_poo");
+            Intrinsics.checkNotNullExpressionValue(pooLayout, "headerView.cl_poo");
             HeathHabitActivity.this.showTypeLayout(pooLayout);
             break;
         }
         HeathHabitActivity heathHabitActivity = HeathHabitActivity.this;
-        heathHabitActivity.updateCardsForDate(heathHabitActivity.currentDate.a_4 + "-" + HeathHabitActivity.this.currentDate.b + "-" + HeathHabitActivity.this.currentDate.c);
+        heathHabitActivity.updateCardsForDate(heathHabitActivity.currentDate.year + "-" + HeathHabitActivity.this.currentDate.month + "-" + HeathHabitActivity.this.currentDate.day);
       }
     });
   }
@@ -523,14 +526,14 @@ public final class HeathHabitActivity extends AdActivity {
    * The only place currentDate changes. Both date-key builders and the title depend on it.
    */
   @SuppressLint({"SetTextI18n"})
-  private final void updateDateTitle(d.e.a.c.a calendarDate) {
+  private final void updateDateTitle(CalendarDate calendarDate) {
     this.currentDate = calendarDate;
     TextView recordYear = (TextView) findCachedView(R.id.tv_record_year);
 
-    recordYear.setText(calendarDate.a_4 + "年" + calendarDate.b + "月");
+    recordYear.setText(calendarDate.year + "年" + calendarDate.month + "月");
     TextView recordMonth = (TextView) findCachedView(R.id.tv_record_month);
 
-    recordMonth.setText(calendarDate.b + "月");
+    recordMonth.setText(calendarDate.month + "月");
   }
 
   /**
@@ -540,17 +543,17 @@ public final class HeathHabitActivity extends AdActivity {
   private final void saveRecord() {
     HashMap<String, String> hashMap = this.dateStatus;
     HabitModel habitModel = this.saveModel;
-    l.c(habitModel);
+    Intrinsics.checkNotNull(habitModel);
     String date = habitModel.getDate();
-    l.d(date, "saveModel!!.date");
+    Intrinsics.checkNotNullExpressionValue(date, "saveModel!!.date");
     hashMap.put(date, "0");
     HashMap<String, HabitModel> hashMap2 = this.habitModelsByDate;
     HabitModel habitModel2 = this.saveModel;
-    l.c(habitModel2);
+    Intrinsics.checkNotNull(habitModel2);
     String date2 = habitModel2.getDate();
-    l.d(date2, "saveModel!!.date");
+    Intrinsics.checkNotNullExpressionValue(date2, "saveModel!!.date");
     HabitModel habitModel3 = this.saveModel;
-    l.c(habitModel3);
+    Intrinsics.checkNotNull(habitModel3);
     hashMap2.put(date2, habitModel3);
     this.calendarAdapter.j(this.dateStatus);
     StringBuilder sb = new StringBuilder();
@@ -572,37 +575,37 @@ public final class HeathHabitActivity extends AdActivity {
     View view = this.headerView;
     if (view != null) {
       ConstraintLayout drinkLayout = (ConstraintLayout) view.findViewById(R.id.cl_drink);
-      l.d(drinkLayout, "headerView.cl_drink");
+      Intrinsics.checkNotNullExpressionValue(drinkLayout, "headerView.cl_drink");
       drinkLayout.setVisibility(8);
       View view2 = this.headerView;
       if (view2 != null) {
         ConstraintLayout earlyLayout = (ConstraintLayout) view2.findViewById(R.id.cl_early);
-        l.d(earlyLayout, "headerView.cl_early");
+        Intrinsics.checkNotNullExpressionValue(earlyLayout, "headerView.cl_early");
         earlyLayout.setVisibility(8);
         View view3 = this.headerView;
         if (view3 != null) {
           ConstraintLayout sleepLayout = (ConstraintLayout) view3.findViewById(R.id.cl_sleep);
-          l.d(sleepLayout, "headerView.cl_sleep");
+          Intrinsics.checkNotNullExpressionValue(sleepLayout, "headerView.cl_sleep");
           sleepLayout.setVisibility(8);
           View view4 = this.headerView;
           if (view4 != null) {
             ConstraintLayout pooLayout = (ConstraintLayout) view4.findViewById(R.id.cl_poo);
-            l.d(pooLayout, "headerView.cl_poo");
+            Intrinsics.checkNotNullExpressionValue(pooLayout, "headerView.cl_poo");
             pooLayout.setVisibility(8);
             // 0 is View.VISIBLE. Showing it last keeps exactly one card visible.
             constraintLayout.setVisibility(0);
             return;
           }
-          l.t("headerView");
+          Intrinsics.throwUninitializedPropertyAccessException("headerView");
           throw null;
         }
-        l.t("headerView");
+        Intrinsics.throwUninitializedPropertyAccessException("headerView");
         throw null;
       }
-      l.t("headerView");
+      Intrinsics.throwUninitializedPropertyAccessException("headerView");
       throw null;
     }
-    l.t("headerView");
+    Intrinsics.throwUninitializedPropertyAccessException("headerView");
     throw null;
   }
 
@@ -612,9 +615,9 @@ public final class HeathHabitActivity extends AdActivity {
    */
   @Override
   @RequiresApi(api = 24)
-  protected void initView() {
-    ((QMUITopBarLayout) findCachedView(R.id.topBar)).o("健康习惯");
-    ((QMUITopBarLayout) findCachedView(R.id.topBar)).g().setOnClickListener(new View.OnClickListener() {
+  protected void initViews() {
+    ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("健康习惯");
+    ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
 
       public final void onClick(View view) {
         HeathHabitActivity.this.finish();
@@ -622,13 +625,13 @@ public final class HeathHabitActivity extends AdActivity {
     });
     // Defaults to 0, the drink card, when the extra is absent.
     this.type = getIntent().getIntExtra("Pos", 0);
-    updateDateTitle(new d.e.a.c.a());
+    updateDateTitle(new CalendarDate());
     StringBuilder sb = new StringBuilder();
-    sb.append(this.currentDate.a_4);
+    sb.append(this.currentDate.year);
     sb.append('-');
-    sb.append(this.currentDate.b);
+    sb.append(this.currentDate.month);
     sb.append('-');
-    sb.append(this.currentDate.c);
+    sb.append(this.currentDate.day);
     // Fixed for the life of the screen. Paging the calendar does not change which row check-ins
     // write to.
     this.dateKey = sb.toString();
@@ -654,58 +657,58 @@ public final class HeathHabitActivity extends AdActivity {
       View view = this.headerView;
       if (view != null) {
         QMUIAlphaImageButton earlyCard = (QMUIAlphaImageButton) view.findViewById(R.id.qib_early_card);
-        l.d(earlyCard, "headerView.qib_early_card");
+        Intrinsics.checkNotNullExpressionValue(earlyCard, "headerView.qib_early_card");
         earlyCard.setVisibility(0);
         View view2 = this.headerView;
         if (view2 != null) {
           QMUIAlphaImageButton sleepCard = (QMUIAlphaImageButton) view2.findViewById(R.id.qib_sleep_card);
-          l.d(sleepCard, "headerView.qib_sleep_card");
+          Intrinsics.checkNotNullExpressionValue(sleepCard, "headerView.qib_sleep_card");
           sleepCard.setVisibility(0);
           View view3 = this.headerView;
           if (view3 != null) {
             QMUIAlphaTextView drinkCard = (QMUIAlphaTextView) view3.findViewById(R.id.qtv_drink_card);
-            l.d(drinkCard, "headerView.qtv_drink_card");
+            Intrinsics.checkNotNullExpressionValue(drinkCard, "headerView.qtv_drink_card");
             drinkCard.setVisibility(0);
             View view4 = this.headerView;
             if (view4 != null) {
               QMUIAlphaTextView pooCard = (QMUIAlphaTextView) view4.findViewById(R.id.qtv_poo_card);
-              l.d(pooCard, "headerView.qtv_poo_card");
+              Intrinsics.checkNotNullExpressionValue(pooCard, "headerView.qtv_poo_card");
               pooCard.setVisibility(0);
               View view5 = this.headerView;
               if (view5 != null) {
                 TextView drinkTime = (TextView) view5.findViewById(R.id.tv_drink_time);
-                l.d(drinkTime, "headerView.tv_drink_time");
+                Intrinsics.checkNotNullExpressionValue(drinkTime, "headerView.tv_drink_time");
                 HabitModel habitModel2 = this.saveModel;
-                l.c(habitModel2);
+                Intrinsics.checkNotNull(habitModel2);
                 drinkTime.setText(String.valueOf(habitModel2.getWaterTime()));
                 View view6 = this.headerView;
                 if (view6 != null) {
                   TextView drinkCount = (TextView) view6.findViewById(R.id.tv_drink_count);
 
-                  l.d(drinkCount, "headerView.tv_drink_count");
+                  Intrinsics.checkNotNullExpressionValue(drinkCount, "headerView.tv_drink_count");
                   HabitModel habitModel3 = this.saveModel;
-                  l.c(habitModel3);
+                  Intrinsics.checkNotNull(habitModel3);
                   drinkCount.setText(habitModel3.getWaterCount() + " ml");
                   View view7 = this.headerView;
                   if (view7 != null) {
                     TextView pooTime = (TextView) view7.findViewById(R.id.tv_poo_time);
 
-                    l.d(pooTime, "headerView.tv_poo_time");
+                    Intrinsics.checkNotNullExpressionValue(pooTime, "headerView.tv_poo_time");
                     HabitModel habitModel4 = this.saveModel;
-                    l.c(habitModel4);
+                    Intrinsics.checkNotNull(habitModel4);
                     pooTime.setText(String.valueOf(habitModel4.getPooTime()));
                     HabitModel habitModel5 = this.saveModel;
-                    l.c(habitModel5);
+                    Intrinsics.checkNotNull(habitModel5);
                     // Time stamps are shown only when non-empty. The early and sleep labels hide
                     // otherwise.
                     if (TextUtils.isEmpty(habitModel5.getEarlyTime())) {
                       View view8 = this.headerView;
                       if (view8 != null) {
                         TextView earlyDate = (TextView) view8.findViewById(R.id.tv_early_date);
-                        l.d(earlyDate, "headerView.tv_early_date");
+                        Intrinsics.checkNotNullExpressionValue(earlyDate, "headerView.tv_early_date");
                         earlyDate.setVisibility(8);
                       } else {
-                        l.t("headerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
                       }
                     } else {
@@ -718,29 +721,29 @@ public final class HeathHabitActivity extends AdActivity {
                         if (view10 != null) {
                           TextView earlyDate2 = (TextView) view10.findViewById(R.id.tv_early_date);
 
-                          l.d(earlyDate2, "headerView.tv_early_date");
+                          Intrinsics.checkNotNullExpressionValue(earlyDate2, "headerView.tv_early_date");
                           HabitModel habitModel6 = this.saveModel;
-                          l.c(habitModel6);
+                          Intrinsics.checkNotNull(habitModel6);
                           earlyDate2.setText(habitModel6.getEarlyTime());
                         } else {
-                          l.t("headerView");
+                          Intrinsics.throwUninitializedPropertyAccessException("headerView");
                           throw null;
                         }
                       } else {
-                        l.t("headerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
                       }
                     }
                     HabitModel habitModel7 = this.saveModel;
-                    l.c(habitModel7);
+                    Intrinsics.checkNotNull(habitModel7);
                     if (TextUtils.isEmpty(habitModel7.getSleepTime())) {
                       View view11 = this.headerView;
                       if (view11 != null) {
                         TextView sleepDate = (TextView) view11.findViewById(R.id.tv_sleep_date);
-                        l.d(sleepDate, "headerView.tv_sleep_date");
+                        Intrinsics.checkNotNullExpressionValue(sleepDate, "headerView.tv_sleep_date");
                         sleepDate.setVisibility(8);
                       } else {
-                        l.t("headerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
                       }
                     } else {
@@ -753,121 +756,121 @@ public final class HeathHabitActivity extends AdActivity {
                         if (view13 != null) {
                           TextView sleepDate2 = (TextView) view13.findViewById(R.id.tv_sleep_date);
 
-                          l.d(sleepDate2, "headerView.tv_sleep_date");
+                          Intrinsics.checkNotNullExpressionValue(sleepDate2, "headerView.tv_sleep_date");
                           HabitModel habitModel8 = this.saveModel;
-                          l.c(habitModel8);
+                          Intrinsics.checkNotNull(habitModel8);
                           sleepDate2.setText(habitModel8.getSleepTime());
                         } else {
-                          l.t("headerView");
+                          Intrinsics.throwUninitializedPropertyAccessException("headerView");
                           throw null;
                         }
                       } else {
-                        l.t("headerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
                       }
                     }
                     HabitModel habitModel9 = this.saveModel;
-                    l.c(habitModel9);
+                    Intrinsics.checkNotNull(habitModel9);
                     // Only 1 counts as checked in. Any other value shows "no record" and the plain
                     // icon.
                     if (habitModel9.getEarly() == 1) {
                       View view14 = this.headerView;
                       if (view14 != null) {
                         TextView earlyRecord = (TextView) view14.findViewById(R.id.tv_early_record);
-                        l.d(earlyRecord, "headerView.tv_early_record");
+                        Intrinsics.checkNotNullExpressionValue(earlyRecord, "headerView.tv_early_record");
                         earlyRecord.setText("已打卡");
                         View view15 = this.headerView;
                         if (view15 != null) {
                           ((QMUIAlphaImageButton) view15.findViewById(R.id.qib_early_card)).setImageResource(R.mipmap.icon_card_sel);
                         } else {
-                          l.t("headerView");
+                          Intrinsics.throwUninitializedPropertyAccessException("headerView");
                           throw null;
                         }
                       } else {
-                        l.t("headerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
                       }
                     } else {
                       View view16 = this.headerView;
                       if (view16 != null) {
                         TextView earlyRecord = (TextView) view16.findViewById(R.id.tv_early_record);
-                        l.d(earlyRecord, "headerView.tv_early_record");
+                        Intrinsics.checkNotNullExpressionValue(earlyRecord, "headerView.tv_early_record");
                         earlyRecord.setText("无记录");
                         View view17 = this.headerView;
                         if (view17 != null) {
                           ((QMUIAlphaImageButton) view17.findViewById(R.id.qib_early_card)).setImageResource(R.mipmap.icon_record_card);
                         } else {
-                          l.t("headerView");
+                          Intrinsics.throwUninitializedPropertyAccessException("headerView");
                           throw null;
                         }
                       } else {
-                        l.t("headerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
                       }
                     }
                     HabitModel habitModel10 = this.saveModel;
-                    l.c(habitModel10);
+                    Intrinsics.checkNotNull(habitModel10);
                     if (habitModel10.getSleep() == 1) {
                       View view18 = this.headerView;
                       if (view18 != null) {
                         TextView sleepRecord = (TextView) view18.findViewById(R.id.tv_sleep_record);
-                        l.d(sleepRecord, "headerView.tv_sleep_record");
+                        Intrinsics.checkNotNullExpressionValue(sleepRecord, "headerView.tv_sleep_record");
                         sleepRecord.setText("已打卡");
                         View view19 = this.headerView;
                         if (view19 != null) {
                           ((QMUIAlphaImageButton) view19.findViewById(R.id.qib_sleep_card)).setImageResource(R.mipmap.icon_card_sel);
                         } else {
-                          l.t("headerView");
+                          Intrinsics.throwUninitializedPropertyAccessException("headerView");
                           throw null;
                         }
                       } else {
-                        l.t("headerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
                       }
                     } else {
                       View view20 = this.headerView;
                       if (view20 != null) {
                         TextView sleepRecord = (TextView) view20.findViewById(R.id.tv_sleep_record);
-                        l.d(sleepRecord, "headerView.tv_sleep_record");
+                        Intrinsics.checkNotNullExpressionValue(sleepRecord, "headerView.tv_sleep_record");
                         sleepRecord.setText("无记录");
                         View view21 = this.headerView;
                         if (view21 != null) {
                           ((QMUIAlphaImageButton) view21.findViewById(R.id.qib_sleep_card)).setImageResource(R.mipmap.icon_record_card);
                         } else {
-                          l.t("headerView");
+                          Intrinsics.throwUninitializedPropertyAccessException("headerView");
                           throw null;
                         }
                       } else {
-                        l.t("headerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
                       }
                     }
                   } else {
-                    l.t("headerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerView");
                     throw null;
                   }
                 } else {
-                  l.t("headerView");
+                  Intrinsics.throwUninitializedPropertyAccessException("headerView");
                   throw null;
                 }
               } else {
-                l.t("headerView");
+                Intrinsics.throwUninitializedPropertyAccessException("headerView");
                 throw null;
               }
             } else {
-              l.t("headerView");
+              Intrinsics.throwUninitializedPropertyAccessException("headerView");
               throw null;
             }
           } else {
-            l.t("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
             throw null;
           }
         } else {
-          l.t("headerView");
+          Intrinsics.throwUninitializedPropertyAccessException("headerView");
           throw null;
         }
       } else {
-        l.t("headerView");
+        Intrinsics.throwUninitializedPropertyAccessException("headerView");
         throw null;
       }
     } else {
@@ -876,91 +879,91 @@ public final class HeathHabitActivity extends AdActivity {
       View view22 = this.headerView;
       if (view22 != null) {
         TextView drinkTime = (TextView) view22.findViewById(R.id.tv_drink_time);
-        l.d(drinkTime, "headerView.tv_drink_time");
+        Intrinsics.checkNotNullExpressionValue(drinkTime, "headerView.tv_drink_time");
         drinkTime.setText("0");
         View view23 = this.headerView;
         if (view23 != null) {
           TextView drinkCount = (TextView) view23.findViewById(R.id.tv_drink_count);
-          l.d(drinkCount, "headerView.tv_drink_count");
+          Intrinsics.checkNotNullExpressionValue(drinkCount, "headerView.tv_drink_count");
           drinkCount.setText("0 ml");
           View view24 = this.headerView;
           if (view24 != null) {
             TextView pooTime = (TextView) view24.findViewById(R.id.tv_poo_time);
-            l.d(pooTime, "headerView.tv_poo_time");
+            Intrinsics.checkNotNullExpressionValue(pooTime, "headerView.tv_poo_time");
             pooTime.setText("0");
             View view25 = this.headerView;
             if (view25 != null) {
               TextView earlyRecord = (TextView) view25.findViewById(R.id.tv_early_record);
-              l.d(earlyRecord, "headerView.tv_early_record");
+              Intrinsics.checkNotNullExpressionValue(earlyRecord, "headerView.tv_early_record");
               earlyRecord.setText("无记录");
               View view26 = this.headerView;
               if (view26 != null) {
                 TextView sleepRecord = (TextView) view26.findViewById(R.id.tv_sleep_record);
-                l.d(sleepRecord, "headerView.tv_sleep_record");
+                Intrinsics.checkNotNullExpressionValue(sleepRecord, "headerView.tv_sleep_record");
                 sleepRecord.setText("无记录");
                 View view27 = this.headerView;
                 if (view27 != null) {
                   QMUIAlphaImageButton earlyCard = (QMUIAlphaImageButton) view27.findViewById(R.id.qib_early_card);
-                  l.d(earlyCard, "headerView.qib_early_card");
+                  Intrinsics.checkNotNullExpressionValue(earlyCard, "headerView.qib_early_card");
                   earlyCard.setVisibility(8);
                   View view28 = this.headerView;
                   if (view28 != null) {
                     QMUIAlphaImageButton sleepCard = (QMUIAlphaImageButton) view28.findViewById(R.id.qib_sleep_card);
-                    l.d(sleepCard, "headerView.qib_sleep_card");
+                    Intrinsics.checkNotNullExpressionValue(sleepCard, "headerView.qib_sleep_card");
                     sleepCard.setVisibility(8);
                     View view29 = this.headerView;
                     if (view29 != null) {
                       QMUIAlphaTextView drinkCard = (QMUIAlphaTextView) view29.findViewById(R.id.qtv_drink_card);
-                      l.d(drinkCard, "headerView.qtv_drink_card");
+                      Intrinsics.checkNotNullExpressionValue(drinkCard, "headerView.qtv_drink_card");
                       drinkCard.setVisibility(8);
                       View view30 = this.headerView;
                       if (view30 != null) {
                         QMUIAlphaTextView pooCard = (QMUIAlphaTextView) view30.findViewById(R.id.qtv_poo_card);
-                        l.d(pooCard, "headerView.qtv_poo_card");
+                        Intrinsics.checkNotNullExpressionValue(pooCard, "headerView.qtv_poo_card");
                         pooCard.setVisibility(8);
                         View view31 = this.headerView;
                         if (view31 != null) {
                           TextView earlyDate = (TextView) view31.findViewById(R.id.tv_early_date);
-                          l.d(earlyDate, "headerView.tv_early_date");
+                          Intrinsics.checkNotNullExpressionValue(earlyDate, "headerView.tv_early_date");
                           earlyDate.setVisibility(8);
                           View view32 = this.headerView;
                           if (view32 != null) {
                             TextView sleepDate = (TextView) view32.findViewById(R.id.tv_sleep_date);
-                            l.d(sleepDate, "headerView.tv_sleep_date");
+                            Intrinsics.checkNotNullExpressionValue(sleepDate, "headerView.tv_sleep_date");
                             sleepDate.setVisibility(8);
                             return;
                           }
-                          l.t("headerView");
+                          Intrinsics.throwUninitializedPropertyAccessException("headerView");
                           throw null;
                         }
-                        l.t("headerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
                       }
-                      l.t("headerView");
+                      Intrinsics.throwUninitializedPropertyAccessException("headerView");
                       throw null;
                     }
-                    l.t("headerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerView");
                     throw null;
                   }
-                  l.t("headerView");
+                  Intrinsics.throwUninitializedPropertyAccessException("headerView");
                   throw null;
                 }
-                l.t("headerView");
+                Intrinsics.throwUninitializedPropertyAccessException("headerView");
                 throw null;
               }
-              l.t("headerView");
+              Intrinsics.throwUninitializedPropertyAccessException("headerView");
               throw null;
             }
-            l.t("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
             throw null;
           }
-          l.t("headerView");
+          Intrinsics.throwUninitializedPropertyAccessException("headerView");
           throw null;
         }
-        l.t("headerView");
+        Intrinsics.throwUninitializedPropertyAccessException("headerView");
         throw null;
       }
-      l.t("headerView");
+      Intrinsics.throwUninitializedPropertyAccessException("headerView");
       throw null;
     }
   }
