@@ -6,7 +6,7 @@ import d.d.a.j;
 import d.d.a.j0;
 import d.d.a.k;
 
-import f.x.d_2;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class PermissionHelper {
         j0 permissionRequest = j0.l(activity);
         permissionRequest.i(new String[][]{permissions});
         permissionRequest.c(
-                new PermissionRationale(PermissionNameConvert.getPermissionNames(d_2.x(permissions)), permissionObjective)
+                new PermissionRationale(PermissionNameConvert.getPermissionNames(ArraysKt.toList(permissions)), permissionObjective)
         );
         permissionRequest.j(new k() {
             @Override

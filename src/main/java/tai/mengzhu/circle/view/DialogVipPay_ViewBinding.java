@@ -23,7 +23,6 @@ public class DialogVipPay_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 pay.onClick(v);
-                throw null;
             }
         });
         view = Utils.findRequiredView(source, R.id.qtv_alipay_pay, "method 'onClick'");
@@ -31,7 +30,6 @@ public class DialogVipPay_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 pay.onClick(v);
-                throw null;
             }
         });
     }

@@ -1,0 +1,86 @@
+package com.melrivel.pickmedialib.permission;
+
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.RECORD_AUDIO;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PermissionHelperTest {
+    private Activity activity;
+    private int denied;
+    private int permanentlyDenied;
+
+    private final PermissionHelper.PermissionCallback callback = new PermissionHelper.PermissionCallback() {
+        @Override
+        public void onPermanentlyDenied() {
+            permanentlyDenied++;
+        }
+
+        @Override
+        public void onDenied() {
+            denied++;
+        }
+    };
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(CAMERA);
+    }
+
+    /** Requests camera (granted) and microphone, then answers the rationale with the given button. */
+    private AlertDialog requestAndAnswer(int button) {
+        PermissionHelper.request(activity, "用于拍照录像", callback, CAMERA, RECORD_AUDIO);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void refusalThatMayBeAskedAgain_goesToOnDenied() {
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(RECORD_AUDIO, true);
+        AlertDialog dialog = requestAndAnswer(DialogInterface.BUTTON_POSITIVE);
+        String message = shadowOf(dialog).getMessage().toString();
+        assertTrue(message, message.contains("用于拍照录像") && message.contains("相机、麦克风"));
+        assertEquals(1, denied);
+        assertEquals(0, permanentlyDenied);
+    }
+
+    @Test
+    public void refusalWithoutRationale_goesToOnPermanentlyDenied() {
+        requestAndAnswer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, denied);
+        assertEquals(1, permanentlyDenied);
+    }
+
+    @Test
+    public void cancelledRationale_countsAsRefusal() {
+        requestAndAnswer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(1, denied);
+        assertEquals(0, permanentlyDenied);
+    }
+
+    @Test
+    public void fullGrant_callsNeitherAndAsksNothing() {
+        shadowOf(activity.getApplication()).grantPermissions(RECORD_AUDIO);
+        PermissionHelper.request(activity, "用于拍照录像", callback, CAMERA, RECORD_AUDIO);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(0, denied + permanentlyDenied);
+    }
+}
