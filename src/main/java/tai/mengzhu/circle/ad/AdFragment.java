@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
-
 /**
  * Base of every tab: the view from getLayoutId(), the ButterKnife binding, then initViews() once
  * the view exists. The ad service is a stand-in that shows no ad: showAd() carries on at once as
@@ -21,7 +19,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
  */
 public abstract class AdFragment extends Fragment {
     protected Context mContext;
-    private QMUITipDialog loadingDialog;
 
     protected abstract int getLayoutId();
 
@@ -66,17 +63,14 @@ public abstract class AdFragment extends Fragment {
     protected void showBannerAd(ViewGroup container) {
     }
 
+    /**
+     * The loading tip is the host screen's.
+     */
     protected void showLoading(String text) {
-        hideLoading();
-        loadingDialog = new QMUITipDialog.Builder(mContext)
-                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(text).create();
-        loadingDialog.show();
+        ((AdActivity) requireActivity()).showLoading(text);
     }
 
     protected void hideLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-            loadingDialog = null;
-        }
+        ((AdActivity) requireActivity()).hideLoading();
     }
 }
