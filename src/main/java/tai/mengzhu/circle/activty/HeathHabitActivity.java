@@ -431,7 +431,7 @@ public final class HeathHabitActivity extends AdActivity {
                   public final void onClick(View view) {
                     // Lets the user overwrite the toilet count for the row with date dateKey.
                     QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(HeathHabitActivity.this);
-                    builder.setTitle("修改便便四处");
+                    builder.setTitle("修改便便次数");
                     builder.setPlaceholder("在此输入修改后便便次数");
                     builder.setInputType(2);
                     builder.addAction("取消", EditCancelListener.Instance);
