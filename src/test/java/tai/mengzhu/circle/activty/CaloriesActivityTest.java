@@ -30,10 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import tai.mengzhu.circle.Screens;
 import tai.mengzhu.circle.MainActivity;
 import tai.mengzhu.circle.entity.CaloriesModel;
 import tai.mengzhu.circle.entity.RecordModel;
-import tai.mengzhu.circle.formula.PrefsHelper;
 
 /**
  * A home card's + opens CaloriesActivity, whose AddRecordDialog saves a record for that card.
@@ -66,9 +66,7 @@ public class CaloriesActivityTest {
 
     private Intent openCard(int recyclerId) {
         if (main == null) {
-            new PrefsHelper(RuntimeEnvironment.getApplication(), "firstInto").putBoolean("firstTime", false);
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            idle();
+            main = Screens.startTabs();
         }
         row(main, recyclerId, 0).findViewById(R.id.qib_item).performClick();
         idle();

@@ -29,10 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import tai.mengzhu.circle.Screens;
 import tai.mengzhu.circle.MainActivity;
 import tai.mengzhu.circle.entity.CaloriesModel;
 import tai.mengzhu.circle.formula.CalorieDao;
-import tai.mengzhu.circle.formula.PrefsHelper;
 
 /**
  * CaloriesSearchActivity opened from CaloriesActivity's search entry.
@@ -99,9 +99,7 @@ public class CaloriesSearchActivityTest {
         for (int i = 1; i <= 55; i++) {
             CalorieDao.addFood("豆腐" + i, "81", "100");
         }
-        new PrefsHelper(RuntimeEnvironment.getApplication(), "firstInto").putBoolean("firstTime", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = Screens.startTabs();
         ((RecyclerView) main.findViewById(R.id.recycler_breakfast)).getChildAt(0).findViewById(R.id.qib_item).performClick();
         idle();
         Intent caloriesRequest = shadowOf(main).getNextStartedActivityForResult().intent;

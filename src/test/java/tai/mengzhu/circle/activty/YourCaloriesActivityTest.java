@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import tai.mengzhu.circle.Screens;
 import tai.mengzhu.circle.MainActivity;
 import tai.mengzhu.circle.formula.PrefsHelper;
 
@@ -53,9 +54,7 @@ public class YourCaloriesActivityTest {
     @Test
     public void bodyAndCaloriesButtonsRedrawTheBodyCard() {
         PrefsHelper prefs = new PrefsHelper(RuntimeEnvironment.getApplication(), "BodyIndex");
-        new PrefsHelper(RuntimeEnvironment.getApplication(), "firstInto").putBoolean("firstTime", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = Screens.startTabs();
         // Defaults: a man of 18, 160 cm, 50 kg, ideal 45 kg.
         assertEquals("1433", text(main, R.id.tv_intake));
         String bodyFat = text(main, R.id.tv_body_fat_ratio);

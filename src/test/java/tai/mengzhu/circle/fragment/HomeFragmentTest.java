@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,10 +17,10 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import tai.mengzhu.circle.Screens;
 import tai.mengzhu.circle.MainActivity;
 import tai.mengzhu.circle.activty.HeathHabitActivity;
 import tai.mengzhu.circle.entity.RecordModel;
@@ -53,7 +52,6 @@ public class HomeFragmentTest {
     @Test
     public void homeShowsBodyFiguresIntakeCardsAndHabitTiles() {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("firstInto", 0).edit().putBoolean("firstTime", false).commit();
         app.getSharedPreferences("BodyIndex", 0).edit().putFloat("BMI", 21.5f)
                 .putFloat("BodyFatRatio", 22.1f).putInt("BasalMetabolism", 1300)
                 .putFloat("WeightIdeal", 58.26f).putInt("DayKcal", 1800).putString("Display", "减脂").commit();
@@ -64,8 +62,7 @@ public class HomeFragmentTest {
         record("snacks", "food", today, 100);
         record("motion", "motion", today, 300);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = Screens.startTabs();
 
         assertEquals("21.5", text(main.getWindow().getDecorView(), R.id.tv_bmi));
         assertEquals("22.1%", text(main.getWindow().getDecorView(), R.id.tv_body_fat_ratio));
