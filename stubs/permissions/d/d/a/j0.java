@@ -4,18 +4,27 @@ package d.d.a;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * A permission request. It asks the system nothing: it reads what has been granted already.
- * A refused permission is "never" when the activity says no rationale should be shown for it;
- * one such permission makes the whole refusal "never".
+ * A permission request. The permissions not yet granted are asked of the system through the
+ * activity's result registry (the activity is an AndroidX ComponentActivity), and the system's
+ * answer is reported. A refused permission is "never" when the activity says no rationale should
+ * be shown for it; one such permission makes the whole refusal "never".
  */
 public final class j0 {
+    private static int requests;
+
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
     private e interceptor;
+    private ActivityResultLauncher<String[]> launcher;
 
     private j0(Activity activity) {
         this.activity = activity;
@@ -40,39 +49,53 @@ public final class j0 {
     }
 
     public void j(k callback) {
-        List<String> denied = denied();
-        // Nothing to ask for, or no one to ask first: answer at once.
-        if (denied.isEmpty() || interceptor == null) {
-            report(callback);
-            return;
-        }
-        interceptor.a(activity, () -> report(callback), () -> callback.b(denied, false));
-    }
-
-    private List<String> denied() {
         List<String> denied = new ArrayList<>();
         for (String p : permissions) {
             if (activity.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
                 denied.add(p);
             }
         }
-        return denied;
+        if (denied.isEmpty()) {
+            // Nothing to ask for: answer at once.
+            callback.a(new ArrayList<>(permissions), true);
+        } else if (interceptor == null) {
+            ask(denied, callback);
+        } else {
+            interceptor.a(activity, () -> ask(denied, callback), () -> callback.b(denied, false));
+        }
     }
 
-    private void report(k callback) {
-        List<String> denied = denied();
-        List<String> granted = new ArrayList<>(permissions);
-        granted.removeAll(denied);
-        if (!granted.isEmpty()) {
-            callback.a(granted, denied.isEmpty());
+    private void ask(List<String> denied, k callback) {
+        launcher = ((ComponentActivity) activity).getActivityResultRegistry().register(
+                "d.d.a.j0#" + requests++,
+                new ActivityResultContracts.RequestMultiplePermissions(),
+                answer -> {
+                    launcher.unregister();
+                    report(denied, answer, callback);
+                });
+        launcher.launch(denied.toArray(new String[0]));
+    }
+
+    /** A permission that was asked for and that the answer does not grant counts as refused. */
+    private void report(List<String> asked, Map<String, Boolean> answer, k callback) {
+        List<String> refused = new ArrayList<>();
+        for (String p : asked) {
+            if (!Boolean.TRUE.equals(answer.get(p))) {
+                refused.add(p);
+            }
         }
-        if (denied.isEmpty()) {
+        List<String> granted = new ArrayList<>(permissions);
+        granted.removeAll(refused);
+        if (!granted.isEmpty()) {
+            callback.a(granted, refused.isEmpty());
+        }
+        if (refused.isEmpty()) {
             return;
         }
         boolean never = false;
-        for (String p : denied) {
+        for (String p : refused) {
             never |= !activity.shouldShowRequestPermissionRationale(p);
         }
-        callback.b(denied, never);
+        callback.b(refused, never);
     }
 }
