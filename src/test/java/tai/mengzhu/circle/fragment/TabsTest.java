@@ -48,7 +48,7 @@ public class TabsTest {
         Screens.tapRow(main, list, 1);
 
         ArticleDetailActivity1 detail = Screens.follow(main, ArticleDetailActivity1.class);
-        ArticleModel model = (ArticleModel) detail.getIntent().getSerializableExtra("model");
+        ArticleModel model = modelOf(detail);
         assertEquals("色素", model.title);
         assertTrue(shownHtml(detail).contains("<h3>色素</h3>"));
     }
@@ -61,7 +61,7 @@ public class TabsTest {
         Screens.tapRow(main, list, 0);
 
         ArticleDetailActivity1 detail = Screens.follow(main, ArticleDetailActivity1.class);
-        ArticleModel model = (ArticleModel) detail.getIntent().getSerializableExtra("model");
+        ArticleModel model = modelOf(detail);
         assertFalse(model.des.isEmpty());
         assertTrue(shownHtml(detail).contains("<h3>" + model.title + "</h3>"));
     }
