@@ -26,8 +26,8 @@ public class CalorieDao {
     private static final String TAG = "e";
     /**
      * On first use, data.db is copied from assets into the base path, and the copy is opened. An
-     * existing copy is never replaced. Each call opens a new handle; of the callers here, only
-     * setCollect closes it.
+     * existing copy is never replaced; a copy that fails partway is deleted. Each call opens a new
+     * handle, which the caller closes when done.
      */
     public SQLiteDatabase openDatabase() {
         SQLiteDatabase database;
@@ -42,11 +42,10 @@ public class CalorieDao {
             return database;
         }
         Log.d(TAG, "openDatabase: 不存在数据库");
-        try {
-            //加载assets中的数据库文件
-            InputStream is = App.getInstance().getAssets().open("data.db");
-            //创建文件流向本地目录写入数据
-            FileOutputStream os = new FileOutputStream(file);
+        //加载assets中的数据库文件
+        //创建文件流向本地目录写入数据
+        try (InputStream is = App.getInstance().getAssets().open("data.db");
+             FileOutputStream os = new FileOutputStream(file)) {
             byte[] bytes = new byte[1024];
             int len;
             //读取assets中的数据库文件
@@ -55,10 +54,9 @@ public class CalorieDao {
                 os.write(bytes, 0, len);
             }
             os.flush();
-            os.close();
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
             // Callers receive null. Those wrapped in try/catch then return their default result,
             // while the others throw.
             return null;
@@ -194,6 +192,7 @@ public class CalorieDao {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        database.close();
         return list;
     }
 
@@ -209,6 +208,7 @@ public class CalorieDao {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        database.close();
         return list;
     }
 
@@ -224,6 +224,7 @@ public class CalorieDao {
                 } while (cursor.moveToNext());
             }
             cursor.close();
+            database.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -234,7 +235,8 @@ public class CalorieDao {
     public static List<CaloriesModel> getMotionsByCategory(String category) {
         List<CaloriesModel> list = new ArrayList<>();
         try {
-            Cursor cursor = new CalorieDao().openDatabase().rawQuery("select * from motion where category=? order by id", new String[]{category});
+            SQLiteDatabase database = new CalorieDao().openDatabase();
+            Cursor cursor = database.rawQuery("select * from motion where category=? order by id", new String[]{category});
             if (cursor.moveToFirst()) {
                 do {
                     CaloriesModel model = readMotion(cursor);
@@ -242,6 +244,7 @@ public class CalorieDao {
                 } while (cursor.moveToNext());
             }
             cursor.close();
+            database.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -264,6 +267,7 @@ public class CalorieDao {
                 } while (cursor.moveToNext());
             }
             cursor.close();
+            database.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -282,6 +286,7 @@ public class CalorieDao {
                 } while (cursor.moveToNext());
             }
             cursor.close();
+            database.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,7 +295,6 @@ public class CalorieDao {
 
     public static void setCollect(DataModel model, int collect) {
         SQLiteDatabase database = new CalorieDao().openDatabase();
-        // This is the only method here that closes its handle.
         String sql = "update datamodel set collect=" + collect + " where id = " + model.getId();
         database.execSQL(sql);
         database.close();
@@ -311,6 +315,7 @@ public class CalorieDao {
             contentValues.put("calorie", name);
             contentValues.put("weight", calories);
             long id = database.insert("food", null, contentValues);
+            database.close();
             if (id != -1) {
                 calorie.setId(id + "");
                 calorie.setCategory("自定义");
@@ -342,6 +347,7 @@ public class CalorieDao {
             contentValues.put("motion", category);
             contentValues.put("calorie", name);
             long id = database.insert("motion", null, contentValues);
+            database.close();
             if (id != -1) {
                 calorie = new CaloriesModel();
                 calorie.setId(id + "");
@@ -363,6 +369,7 @@ public class CalorieDao {
         try {
             SQLiteDatabase database = new CalorieDao().openDatabase();
             database.delete("food", "id=?", new String[]{id});
+            database.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -372,6 +379,7 @@ public class CalorieDao {
         try {
             SQLiteDatabase database = new CalorieDao().openDatabase();
             database.delete("motion", "id=?", new String[]{id});
+            database.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -389,6 +397,7 @@ public class CalorieDao {
             values.put("calorie", model.getCalories());
             values.put("weight", model.getWeight());
             database.update("food", values, "id=?", new String[]{model.getId()});
+            database.close();
             StringBuilder stringBuilder = new StringBuilder(model.getCalories() + "千卡");
             if (!TextUtils.isEmpty(model.getWeight())) {
                 stringBuilder.append("/").append(model.getWeight()).append("g");
@@ -406,6 +415,7 @@ public class CalorieDao {
             values.put("motion", model.getName());
             values.put("calorie", model.getCalories());
             database.update("motion", values, "id=?", new String[]{model.getId()});
+            database.close();
             model.setContent(model.getCalories() + "千卡/小时");
         } catch (Exception e) {
             e.printStackTrace();
@@ -428,6 +438,7 @@ public class CalorieDao {
                 } while (cursor.moveToNext());
             }
             cursor.close();
+            database.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,9 @@ package tai.mengzhu.circle.formula;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -10,6 +13,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import tai.mengzhu.circle.App;
 
 import tai.mengzhu.circle.entity.CaloriesModel;
 import tai.mengzhu.circle.entity.DataModel;
@@ -93,5 +98,27 @@ public class CalorieDaoTest {
         CalorieDao.setCollect(recipe, 1);
         assertEquals(1, CalorieDao.searchDataModels("主菜").get(1).getCollect());
         assertEquals(0, CalorieDao.searchDataModels("主菜").get(0).getCollect());
+    }
+
+    @Test
+    public void eachCallClosesTheDatabaseItOpened() throws IOException {
+        CalorieDao.getCategories("food");
+        CalorieDao.searchFoods("米", 0);
+        CalorieDao.addFood("燕麦", "367", "100");
+        CalorieDao.getNutritionList();
+        assertEquals(0, openHandles(new File(App.getInstance().getBasePath(), "data.db")));
+    }
+
+    /** Counts this process's open files that are the database or its journals. */
+    private static int openHandles(File database) throws IOException {
+        int open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                open += Files.readSymbolicLink(fd.toPath()).toString().startsWith(database.getCanonicalPath()) ? 1 : 0;
+            } catch (IOException gone) {
+                // closed while listing
+            }
+        }
+        return open;
     }
 }
