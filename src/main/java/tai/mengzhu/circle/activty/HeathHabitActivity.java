@@ -59,8 +59,8 @@ public final class HeathHabitActivity extends AdActivity {
    */
   private CalendarDate currentDate;
   /**
-   * Built once in initViews from the starting date. Every check-in click writes to the row whose
-   * date equals this key, whichever date the calendar shows.
+   * Starts as the starting date and then follows the date of the row last found by
+   * updateCardsForDate, so every check-in click writes to saveModel's row.
    */
   private String dateKey;
   /**
@@ -288,13 +288,13 @@ public final class HeathHabitActivity extends AdActivity {
 
         public final void onClick(View view) {
           String str;
-          // Expects a row whose date equals dateKey. get(0) throws on an empty result.
+          // Expects a row whose date equals dateKey; the buttons only show when one was found.
           HabitModel habitModel = (HabitModel) LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
           ContentValues contentValues = new ContentValues();
           HabitModel current = HeathHabitActivity.this.saveModel;
           Intrinsics.checkNotNull(current);
-          // The "already checked" test reads saveModel, the row for the shown date, not the row
-          // just queried. A second tap only shows the already-checked toast.
+          // The "already checked" test reads saveModel, the same row as the one just queried. A
+          // second tap only shows the already-checked toast.
           if (current.getEarly() == 0) {
             contentValues.put("early", (Integer) 1);
             contentValues.put("earlyTime", simpleDateFormat.format(Long.valueOf(System.currentTimeMillis())));
@@ -429,7 +429,8 @@ public final class HeathHabitActivity extends AdActivity {
                 ((TextView) view10.findViewById(R.id.tv_poo_time)).setOnClickListener(new View.OnClickListener() {
 
                   public final void onClick(View view) {
-                    // Lets the user overwrite the toilet count for the row with date dateKey.
+                    // Lets the user overwrite the toilet count for the row with date dateKey. It
+                    // is enabled only while the shown date has a row.
                     QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(HeathHabitActivity.this);
                     builder.setTitle("修改便便次数");
                     builder.setPlaceholder("在此输入修改后便便次数");
@@ -438,6 +439,7 @@ public final class HeathHabitActivity extends AdActivity {
                     builder.addAction("确定", new QMUIDialogAction.ActionListener() {
 
                       public final void onClick(QMUIDialog dialog, int index) {
+                        dialog.dismiss();
                         EditText editText = builder.getEditText();
                         Intrinsics.checkNotNullExpressionValue(editText, "builder.editText");
                         Editable text = editText.getText();
@@ -632,8 +634,7 @@ public final class HeathHabitActivity extends AdActivity {
     sb.append(this.currentDate.month);
     sb.append('-');
     sb.append(this.currentDate.day);
-    // Fixed for the life of the screen. Paging the calendar does not change which row check-ins
-    // write to.
+    // updateCardsForDate replaces it with the date of each row that it finds.
     this.dateKey = sb.toString();
     initCalendar();
     initCards();
@@ -643,8 +644,8 @@ public final class HeathHabitActivity extends AdActivity {
 
   /**
    * Loads the row for date and fills the cards. With a row, it shows the buttons, counts and
-   * stamps. Without one, it zeroes the counts and hides the buttons, so no check-in can start from
-   * a date without a row.
+   * stamps. Without one, it zeroes the counts, hides the buttons and disables the toilet count, so
+   * no check-in can start from a date without a row.
    */
   private final void updateCardsForDate(String date) {
     List find = LitePal.where(new String[]{"date=?", date}).find(HabitModel.class);
@@ -654,6 +655,7 @@ public final class HeathHabitActivity extends AdActivity {
       // Only the first match is used if several rows share a date.
       HabitModel habitModel = (HabitModel) find.get(0);
       this.saveModel = habitModel;
+      this.dateKey = date;
       View view = this.headerView;
       if (view != null) {
         QMUIAlphaImageButton earlyCard = (QMUIAlphaImageButton) view.findViewById(R.id.qib_early_card);
@@ -697,6 +699,7 @@ public final class HeathHabitActivity extends AdActivity {
                     HabitModel habitModel4 = this.saveModel;
                     Intrinsics.checkNotNull(habitModel4);
                     pooTime.setText(String.valueOf(habitModel4.getPooTime()));
+                    pooTime.setEnabled(true);
                     HabitModel habitModel5 = this.saveModel;
                     Intrinsics.checkNotNull(habitModel5);
                     // Time stamps are shown only when non-empty. The early and sleep labels hide
@@ -891,6 +894,7 @@ public final class HeathHabitActivity extends AdActivity {
             TextView pooTime = (TextView) view24.findViewById(R.id.tv_poo_time);
             Intrinsics.checkNotNullExpressionValue(pooTime, "headerView.tv_poo_time");
             pooTime.setText("0");
+            pooTime.setEnabled(false);
             View view25 = this.headerView;
             if (view25 != null) {
               TextView earlyRecord = (TextView) view25.findViewById(R.id.tv_early_record);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,20 @@ public class HeathHabitActivityTest {
         assertEquals("无记录", text(screen, R.id.tv_early_record));
         assertFalse(shown(screen, R.id.qtv_drink_card));
         assertFalse(shown(screen, R.id.qib_early_card));
+        click(screen, R.id.rb_type4);
+        tap(screen.findViewById(R.id.tv_poo_time));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void checkInOnAnotherDayWithARecord_writesThatDaysRecord() {
+        habit(markedDay).save();
+        HeathHabitActivity screen = open(1);
+        tapDay(screen, markedDay);
+        click(screen, R.id.qib_early_card);
+        assertEquals("早起打卡成功", toast());
+        assertEquals(1, LitePal.where("date=?", habit(markedDay).getDate()).find(HabitModel.class).get(0).getEarly());
+        assertEquals(0, todayRow().getEarly());
     }
 
     @Test
@@ -174,6 +189,12 @@ public class HeathHabitActivityTest {
         assertNotNull(inDialog(TextView.class, "今日喝水目标500ml已完成"));
         assertEquals(500, todayRow().getWaterCount());
         assertEquals(2, todayRow().getWaterTime());
+
+        click(screen, R.id.qtv_drink_card);
+        keys(ShadowDialog.getLatestDialog(), R.id.num9, R.id.num9, R.id.num9, R.id.num9, R.id.num9, R.id.num9, R.id.num9,
+                R.id.num9, R.id.num9, R.id.num9, R.id.num9, R.id.qib_sure);
+        assertEquals("喝水量过大", toast());
+        assertEquals(2, todayRow().getWaterTime());
     }
 
     @Test
@@ -218,6 +239,13 @@ public class HeathHabitActivityTest {
         float y = (cell / 7 + 0.5f) * pager.getHeight() / 6;
         pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger's tap, which a disabled view ignores. */
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void click(Activity screen, int id) {
