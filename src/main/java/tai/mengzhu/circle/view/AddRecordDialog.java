@@ -68,7 +68,13 @@ public class AddRecordDialog extends Dialog {
             Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             return;
         }
-        int value = Integer.parseInt(amount);
+        int value;
+        try {
+            value = Integer.parseInt(amount);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getContext(), isFood() ? "克数过大" : "分钟数过大", Toast.LENGTH_SHORT).show();
+            return;
+        }
         double calorie = Double.parseDouble(item.getCalories());
         double calories;
         if (isFood()) {

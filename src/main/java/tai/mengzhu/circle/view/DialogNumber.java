@@ -119,13 +119,19 @@ public class DialogNumber extends Dialog implements View.OnClickListener {
                 return;
             case R.id.qib_sure:
                 String totalStr = totalText.getText().toString();
-                // The buffer only ever holds digits, so parseInt never sees a sign. Empty and zero
-                // are both rejected before the callback.
+                // The buffer only ever holds digits, so parseInt never sees a sign. Empty, too many
+                // digits for an int, and zero are all rejected before the callback.
                 if (totalStr.trim().isEmpty()) {//输入为空
                     Toast.makeText(context, "未输入喝水量", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int totalInt = Integer.parseInt(totalStr);
+                int totalInt;
+                try {
+                    totalInt = Integer.parseInt(totalStr);
+                } catch (NumberFormatException e) {//输入过大
+                    Toast.makeText(context, "喝水量过大", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (totalInt <= 0) {//输入为0
                     Toast.makeText(context, "喝水量不能为0ml", Toast.LENGTH_SHORT).show();
                     return;

@@ -102,7 +102,13 @@ public class DialogWaterSet extends Dialog implements View.OnClickListener {
                     Toast.makeText(context, "未输入喝水量", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int waterInt = Integer.parseInt(waterStr);
+                int waterInt;
+                try {
+                    waterInt = Integer.parseInt(waterStr);
+                } catch (NumberFormatException e) {//输入过大
+                    Toast.makeText(context, "喝水量目标过大", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Zero is accepted here, unlike DialogNumber, which rejects it. Only negatives are
                 // refused.
                 if (waterInt < 0) {//输入小于0

@@ -132,13 +132,15 @@ public class CaloriesActivityTest {
     }
 
     @Test
-    public void emptyAmountOnlyShowsAMessage() {
+    public void emptyOrOversizedAmountOnlyShowsAMessage() {
         Intent intent = CaloriesActivity.createIntent(RuntimeEnvironment.getApplication(), "food", "lunch", "午餐");
         CaloriesActivity screen = Robolectric.buildActivity(CaloriesActivity.class, intent).setup().get();
         idle();
         Dialog dialog = record(screen, 0, "");
         assertEquals("请输入克数", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+        assertTrue(record(screen, 0, "99999999999").isShowing());
+        assertEquals("克数过大", ShadowToast.getTextOfLatestToast());
         assertEquals(0, LitePal.findAll(RecordModel.class).size());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }

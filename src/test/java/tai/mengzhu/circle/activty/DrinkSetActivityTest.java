@@ -41,6 +41,11 @@ public class DrinkSetActivityTest {
         assertEquals("未输入喝水量", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
+        ((EditText) dialog.findViewById(R.id.et_water)).setText("99999999999");
+        dialog.findViewById(R.id.qtv_sure).performClick();
+        assertEquals("喝水量目标过大", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
         ((EditText) dialog.findViewById(R.id.et_water)).setText("2000");
         dialog.findViewById(R.id.qtv_sure).performClick();
         assertEquals("2000", water.getText().toString());
