@@ -572,6 +572,8 @@ class HomeFragment : AdFragment() {
             val nowDate = dateFormat.format(Calendar.getInstance().time)
             if (today != nowDate) {
                 today = nowDate
+                val calendarDate = calendar.model.CalendarDate()
+                todayDate = "${calendarDate.year}-${calendarDate.month}-${calendarDate.day}"
                 refreshAllCards()
             }
             scheduleTick()

@@ -1,5 +1,6 @@
 package tai.mengzhu.circle.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -56,9 +57,12 @@ public final class Tab3Fragment extends AdFragment {
                 }
 
                 result.addAll(data);
-                // requireActivity throws if the fragment is no longer attached when loading
-                // finishes.
-                Tab3Fragment.this.requireActivity().runOnUiThread(new Runnable() {
+                // Null once the fragment has left its activity; the result is then dropped.
+                Activity host = Tab3Fragment.this.getActivity();
+                if (host == null) {
+                    return;
+                }
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         // The loading indicator is removed first, then the list is filled.
