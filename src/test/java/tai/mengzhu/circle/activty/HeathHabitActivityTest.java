@@ -125,7 +125,7 @@ public class HeathHabitActivityTest {
         assertFalse(shown(screen, R.id.qtv_drink_card));
         assertFalse(shown(screen, R.id.qib_early_card));
         click(screen, R.id.rb_type4);
-        tap(screen.findViewById(R.id.tv_poo_time));
+        tap(screen.findViewById(R.id.tv_poo_time), 1, 1);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -237,14 +237,13 @@ public class HeathHabitActivityTest {
         int cell = CalendarUtil.getWeekdayOffset(today.year, today.month, a.b.Sunday) + day - 1;
         float x = (cell % 7 + 0.5f) * pager.getWidth() / 7;
         float y = (cell / 7 + 0.5f) * pager.getHeight() / 6;
-        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        tap(pager, x, y);
     }
 
-    /** A finger's tap, which a disabled view ignores. */
-    private static void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    /** A finger's tap at x, y in the view, which a disabled view ignores. */
+    private static void tap(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
