@@ -66,37 +66,6 @@ public final class CaloriesSearchActivity extends AdActivity {
     private HashMap viewCache;
 
     /**
-     * These static accessors give the anonymous listeners below access to the private state.
-     */
-    public static final CaloriesAdapter access$getAdapter$p(CaloriesSearchActivity $this) {
-        return $this.adapter;
-    }
-
-    public static final Context access$getContext$p(CaloriesSearchActivity $this) {
-        return $this.mContext;
-    }
-
-    public static final String access$getFlag$p(CaloriesSearchActivity $this) {
-        return $this.flag;
-    }
-
-    public static final String access$getType$p(CaloriesSearchActivity $this) {
-        return $this.type;
-    }
-
-    public static final void access$reloadData(CaloriesSearchActivity $this) {
-        $this.loadSearchResults();
-    }
-
-    public static final void access$setPage$p(CaloriesSearchActivity $this, int page) {
-        $this.page = page;
-    }
-
-    public static final void access$setKeyword$p(CaloriesSearchActivity $this, String keyword) {
-        $this.keyword = keyword;
-    }
-
-    /**
      * Loads the current page for the current keyword. Page 0 scrolls to the top and goes through
      * setList; later pages go through addData. The counter then moves on, so the next call fetches
      * the following page.
@@ -151,25 +120,24 @@ public final class CaloriesSearchActivity extends AdActivity {
             this.adapter.addChildClickViewIds(R.id.qib_item);
             this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 public final void onItemChildClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
-                    new AddRecordDialog(CaloriesSearchActivity.access$getContext$p(CaloriesSearchActivity.this), CaloriesSearchActivity.access$getFlag$p(CaloriesSearchActivity.this), CaloriesSearchActivity.access$getType$p(CaloriesSearchActivity.this), CaloriesSearchActivity.access$getAdapter$p(CaloriesSearchActivity.this).getItem(position), new OnRecordSavedListener() {
+                    new AddRecordDialog(CaloriesSearchActivity.this.mContext, CaloriesSearchActivity.this.flag, CaloriesSearchActivity.this.type, CaloriesSearchActivity.this.adapter.getItem(position), new OnRecordSavedListener() {
                         @Override
                         public final void onRecordSaved(RecordModel record) {
-                            // -1 is RESULT_OK, telling the caller a record was saved; the screen
-                            // stays open for more entries.
-                            CaloriesSearchActivity.this.setResult(-1);
-                            Toast toast = Toast.makeText((Context) CaloriesSearchActivity.this, "记录成功", 0);
+                            // Tells the caller a record was saved; the screen stays open for more
+                            // entries.
+                            CaloriesSearchActivity.this.setResult(RESULT_OK);
+                            Toast toast = Toast.makeText(CaloriesSearchActivity.this, "记录成功", Toast.LENGTH_SHORT);
                             toast.show();
                         }
                     }).show();
                 }
             });
         } else {
-            this.adapter = new CaloriesAdapter(0, 1, null);
+            this.adapter = new CaloriesAdapter();
         }
 
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.recycler_search);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
-        recyclerView = (RecyclerView) this.findViewCached(R.id.recycler_search);
         recyclerView.setAdapter(this.adapter);
         // Initial load of page 0; onShow later resets page and loads again.
         this.loadSearchResults();
@@ -179,22 +147,20 @@ public final class CaloriesSearchActivity extends AdActivity {
             public final void onClick(View view) {
                 // The new item is inserted at position 0 and scrolled to without reloading, so
                 // page is left as it is.
-                if ("food".equals(CaloriesSearchActivity.access$getFlag$p(CaloriesSearchActivity.this))) {
-                    new AddFoodDialog(CaloriesSearchActivity.access$getContext$p(CaloriesSearchActivity.this), new OnModelSelectedListener() {
+                if ("food".equals(CaloriesSearchActivity.this.flag)) {
+                    new AddFoodDialog(CaloriesSearchActivity.this.mContext, new OnModelSelectedListener() {
                         @Override
                         public final void onModelSelected(CaloriesModel model) {
-                            BaseQuickAdapter listAdapter = CaloriesSearchActivity.access$getAdapter$p(CaloriesSearchActivity.this);
-                            listAdapter.addData(0, model);
+                            CaloriesSearchActivity.this.adapter.addData(0, model);
                             ((RecyclerView) CaloriesSearchActivity.this.findViewCached(R.id.recycler_search)).scrollToPosition(0);
                             EventBus.getDefault().post(new RefreshFoodEvent());
                         }
                     }).show();
                 } else {
-                    new AddExerciseDialog(CaloriesSearchActivity.access$getContext$p(CaloriesSearchActivity.this), new OnModelSelectedListener() {
+                    new AddExerciseDialog(CaloriesSearchActivity.this.mContext, new OnModelSelectedListener() {
                         @Override
                         public final void onModelSelected(CaloriesModel model) {
-                            BaseQuickAdapter listAdapter = CaloriesSearchActivity.access$getAdapter$p(CaloriesSearchActivity.this);
-                            listAdapter.addData(0, model);
+                            CaloriesSearchActivity.this.adapter.addData(0, model);
                             ((RecyclerView) CaloriesSearchActivity.this.findViewCached(R.id.recycler_search)).scrollToPosition(0);
                             EventBus.getDefault().post(new RefreshMotionEvent());
                         }
@@ -206,11 +172,11 @@ public final class CaloriesSearchActivity extends AdActivity {
             // Every pull action is handed back to finishActionRun. Bottom pulls wait 500 ms and load
             // a page first; other pulls run on the next pass of the message loop.
             public final void onActionTriggered(final QMUIPullLayout.PullAction action) {
-                // 8: pulled from the bottom edge, so the next page is loaded
-                if (action.getPullEdge() == 8) {
+                // Pulled from the bottom edge, so the next page is loaded
+                if (action.getPullEdge() == QMUIPullLayout.PULL_EDGE_BOTTOM) {
                     ((QMUIPullLayout) CaloriesSearchActivity.this.findViewCached(R.id.pull_layout)).postDelayed(new Runnable() {
                         public final void run() {
-                            CaloriesSearchActivity.access$reloadData(CaloriesSearchActivity.this);
+                            CaloriesSearchActivity.this.loadSearchResults();
                             ((QMUIPullLayout) CaloriesSearchActivity.this.findViewCached(R.id.pull_layout)).finishActionRun(action);
                         }
                     }, 500L);
@@ -226,11 +192,11 @@ public final class CaloriesSearchActivity extends AdActivity {
         });
         ((EditText) this.findViewCached(R.id.et_search)).setOnKeyListener(new View.OnKeyListener() {
             public final boolean onKey(View view, int keyCode, KeyEvent event) {
-                // 66: Enter key, 1: key released
-                if (keyCode == 66) {
-                    if (event.getAction() == 1) {
+                // Enter, once the key is released
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
                         EditText searchText = (EditText) CaloriesSearchActivity.this.findViewCached(R.id.et_search);
-                        CaloriesSearchActivity.access$setKeyword$p(CaloriesSearchActivity.this, searchText.getText().toString());
+                        CaloriesSearchActivity.this.keyword = searchText.getText().toString();
                         QMUIKeyboardHelper.hideKeyboard((EditText) CaloriesSearchActivity.this.findViewCached(R.id.et_search));
                         CaloriesSearchActivity.this.showAd();
                     }
@@ -247,8 +213,8 @@ public final class CaloriesSearchActivity extends AdActivity {
         super.onShow();
         ((QMUITopBarLayout) this.findViewCached(R.id.topBar)).post(new Runnable() {
             public final void run() {
-                CaloriesSearchActivity.access$setPage$p(CaloriesSearchActivity.this, 0);
-                CaloriesSearchActivity.access$reloadData(CaloriesSearchActivity.this);
+                CaloriesSearchActivity.this.page = 0;
+                CaloriesSearchActivity.this.loadSearchResults();
             }
         });
     }

@@ -4,8 +4,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kolodie.vhfe.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import tai.mengzhu.circle.entity.CaloriesModel;
 
 /**
@@ -18,8 +16,7 @@ public final class CaloriesAdapter extends BaseQuickAdapter<CaloriesModel, BaseV
     }
 
     public CaloriesAdapter() {
-        // Mask 1 selects R.layout.item_calories, so the 0 passed here is ignored.
-        this(0, 1, null);
+        this(R.layout.item_calories);
     }
 
     @Override
@@ -29,10 +26,5 @@ public final class CaloriesAdapter extends BaseQuickAdapter<CaloriesModel, BaseV
         // This is checked only when a row is bound, so appending items leaves the previous last
         // row's divider hidden until that row is rebound.
         helper.setGone(R.id.v_item, getItemPosition(item) == getItemCount() - 1);
-    }
-
-    // Default-argument constructor: bit 0 of the mask selects the default layout
-    public CaloriesAdapter(int layoutResId, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? R.layout.item_calories : layoutResId);
     }
 }
