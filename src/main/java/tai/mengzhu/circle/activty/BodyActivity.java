@@ -211,7 +211,7 @@ public final class BodyActivity extends AdActivity {
             viewCache = new HashMap();
         }
 
-        View view = (View) viewCache.get(Integer.valueOf(id));
+        View view = (View) viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             viewCache.put(id, view);

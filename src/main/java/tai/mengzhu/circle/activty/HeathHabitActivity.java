@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -289,15 +290,15 @@ public final class HeathHabitActivity extends AdActivity {
         public final void onClick(View view) {
           String str;
           // Expects a row whose date equals dateKey; the buttons only show when one was found.
-          HabitModel habitModel = (HabitModel) LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
+          HabitModel habitModel = LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
           ContentValues contentValues = new ContentValues();
           HabitModel current = HeathHabitActivity.this.saveModel;
           Intrinsics.checkNotNull(current);
           // The "already checked" test reads saveModel, the same row as the one just queried. A
           // second tap only shows the already-checked toast.
           if (current.getEarly() == 0) {
-            contentValues.put("early", (Integer) 1);
-            contentValues.put("earlyTime", simpleDateFormat.format(Long.valueOf(System.currentTimeMillis())));
+            contentValues.put("early", 1);
+            contentValues.put("earlyTime", simpleDateFormat.format(System.currentTimeMillis()));
             Intrinsics.checkNotNullExpressionValue(habitModel, "model");
             LitePal.update(HabitModel.class, contentValues, habitModel.getId());
             // The row is re-read before saveRecord so that saveModel and the calendar mark reflect
@@ -317,14 +318,14 @@ public final class HeathHabitActivity extends AdActivity {
 
           public final void onClick(View view) {
             String str;
-            HabitModel habitModel = (HabitModel) LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
+            HabitModel habitModel = LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
             ContentValues contentValues = new ContentValues();
             HabitModel current = HeathHabitActivity.this.saveModel;
             Intrinsics.checkNotNull(current);
             // Same rule as the early check-in: one stamp per row, later taps only toast.
             if (current.getSleep() == 0) {
-              contentValues.put("sleep", (Integer) 1);
-              contentValues.put("sleepTime", simpleDateFormat.format(Long.valueOf(System.currentTimeMillis())));
+              contentValues.put("sleep", 1);
+              contentValues.put("sleepTime", simpleDateFormat.format(System.currentTimeMillis()));
               Intrinsics.checkNotNullExpressionValue(habitModel, "model");
               LitePal.update(HabitModel.class, contentValues, habitModel.getId());
               HeathHabitActivity.this.updateCardsForDate(HeathHabitActivity.this.currentDate.year + "-" + HeathHabitActivity.this.currentDate.month + "-" + HeathHabitActivity.this.currentDate.day);
@@ -349,20 +350,20 @@ public final class HeathHabitActivity extends AdActivity {
                 dialogNumber.setAmountListener(new DialogNumber.OnDrinkAmountListener() {
 
                   public final void onAmountConfirmed(int count) {
-                    HabitModel habitModel = (HabitModel) LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
+                    HabitModel habitModel = LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
                     ContentValues contentValues = new ContentValues();
                     HabitModel current = HeathHabitActivity.this.saveModel;
                     Intrinsics.checkNotNull(current);
                     // The drink flag is set on the first logged amount only. Amounts and counts
                     // still accumulate on every entry.
                     if (current.getDrink() == 0) {
-                      contentValues.put("drink", (Integer) 1);
+                      contentValues.put("drink", 1);
                     }
                     Intrinsics.checkNotNullExpressionValue(habitModel, "model");
                     // Adds to the stored total, e.g. 500 stored + 250 entered gives 750. waterTime
                     // counts entries and grows by 1 each time.
-                    contentValues.put("waterCount", Integer.valueOf(habitModel.getWaterCount() + count));
-                    contentValues.put("waterTime", Integer.valueOf(habitModel.getWaterTime() + 1));
+                    contentValues.put("waterCount", habitModel.getWaterCount() + count);
+                    contentValues.put("waterTime", habitModel.getWaterTime() + 1);
                     LitePal.update(HabitModel.class, contentValues, habitModel.getId());
                     HeathHabitActivity.this.updateCardsForDate(HeathHabitActivity.this.currentDate.year + "-" + HeathHabitActivity.this.currentDate.month + "-" + HeathHabitActivity.this.currentDate.day);
                     HeathHabitActivity.this.saveRecord();
@@ -405,16 +406,16 @@ public final class HeathHabitActivity extends AdActivity {
 
                     public final void onClick(QMUIDialog dialog, int index) {
                       dialog.dismiss();
-                      HabitModel habitModel = (HabitModel) LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
+                      HabitModel habitModel = LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
                       ContentValues contentValues = new ContentValues();
                       HabitModel current = HeathHabitActivity.this.saveModel;
                       Intrinsics.checkNotNull(current);
                       if (current.getPoo() == 0) {
-                        contentValues.put("poo", (Integer) 1);
+                        contentValues.put("poo", 1);
                       }
                       Intrinsics.checkNotNullExpressionValue(habitModel, "model");
                       // Each confirmation adds exactly 1 to the stored count.
-                      contentValues.put("pooTime", Integer.valueOf(habitModel.getPooTime() + 1));
+                      contentValues.put("pooTime", habitModel.getPooTime() + 1);
                       LitePal.update(HabitModel.class, contentValues, habitModel.getId());
                       HeathHabitActivity.this.updateCardsForDate(HeathHabitActivity.this.currentDate.year + "-" + HeathHabitActivity.this.currentDate.month + "-" + HeathHabitActivity.this.currentDate.day);
                       HeathHabitActivity.this.saveRecord();
@@ -434,7 +435,7 @@ public final class HeathHabitActivity extends AdActivity {
                     QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(HeathHabitActivity.this);
                     builder.setTitle("修改便便次数");
                     builder.setPlaceholder("在此输入修改后便便次数");
-                    builder.setInputType(2);
+                    builder.setInputType(InputType.TYPE_CLASS_NUMBER);
                     builder.addAction("取消", EditCancelListener.Instance);
                     builder.addAction("确定", new QMUIDialogAction.ActionListener() {
 
@@ -443,12 +444,12 @@ public final class HeathHabitActivity extends AdActivity {
                         EditText editText = builder.getEditText();
                         Intrinsics.checkNotNullExpressionValue(editText, "builder.editText");
                         Editable text = editText.getText();
-                        HabitModel habitModel = (HabitModel) LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
+                        HabitModel habitModel = LitePal.where(new String[]{"date=?", HeathHabitActivity.this.dateKey}).find(HabitModel.class).get(0);
                         ContentValues contentValues = new ContentValues();
                         HabitModel current = HeathHabitActivity.this.saveModel;
                         Intrinsics.checkNotNull(current);
                         if (current.getPoo() == 0) {
-                          contentValues.put("poo", (Integer) 1);
+                          contentValues.put("poo", 1);
                         }
                         // Stores whatever text was typed, as a string, in place of the count.
                         contentValues.put("pooTime", String.valueOf(text));
@@ -570,32 +571,32 @@ public final class HeathHabitActivity extends AdActivity {
   }
 
   /**
-   * Hides all four type layouts (8 is View.GONE), then shows the one passed. Passing any other
-   * view leaves all four hidden.
+   * Hides all four type layouts, then shows the one passed. Passing any other view leaves all
+   * four hidden.
    */
   private final void showTypeLayout(ConstraintLayout constraintLayout) {
     View view = this.headerView;
     if (view != null) {
       ConstraintLayout drinkLayout = (ConstraintLayout) view.findViewById(R.id.cl_drink);
       Intrinsics.checkNotNullExpressionValue(drinkLayout, "headerView.cl_drink");
-      drinkLayout.setVisibility(8);
+      drinkLayout.setVisibility(View.GONE);
       View view2 = this.headerView;
       if (view2 != null) {
         ConstraintLayout earlyLayout = (ConstraintLayout) view2.findViewById(R.id.cl_early);
         Intrinsics.checkNotNullExpressionValue(earlyLayout, "headerView.cl_early");
-        earlyLayout.setVisibility(8);
+        earlyLayout.setVisibility(View.GONE);
         View view3 = this.headerView;
         if (view3 != null) {
           ConstraintLayout sleepLayout = (ConstraintLayout) view3.findViewById(R.id.cl_sleep);
           Intrinsics.checkNotNullExpressionValue(sleepLayout, "headerView.cl_sleep");
-          sleepLayout.setVisibility(8);
+          sleepLayout.setVisibility(View.GONE);
           View view4 = this.headerView;
           if (view4 != null) {
             ConstraintLayout pooLayout = (ConstraintLayout) view4.findViewById(R.id.cl_poo);
             Intrinsics.checkNotNullExpressionValue(pooLayout, "headerView.cl_poo");
-            pooLayout.setVisibility(8);
-            // 0 is View.VISIBLE. Showing it last keeps exactly one card visible.
-            constraintLayout.setVisibility(0);
+            pooLayout.setVisibility(View.GONE);
+            // Showing it last keeps exactly one card visible.
+            constraintLayout.setVisibility(View.VISIBLE);
             return;
           }
           Intrinsics.throwUninitializedPropertyAccessException("headerView");
@@ -660,22 +661,22 @@ public final class HeathHabitActivity extends AdActivity {
       if (view != null) {
         QMUIAlphaImageButton earlyCard = (QMUIAlphaImageButton) view.findViewById(R.id.qib_early_card);
         Intrinsics.checkNotNullExpressionValue(earlyCard, "headerView.qib_early_card");
-        earlyCard.setVisibility(0);
+        earlyCard.setVisibility(View.VISIBLE);
         View view2 = this.headerView;
         if (view2 != null) {
           QMUIAlphaImageButton sleepCard = (QMUIAlphaImageButton) view2.findViewById(R.id.qib_sleep_card);
           Intrinsics.checkNotNullExpressionValue(sleepCard, "headerView.qib_sleep_card");
-          sleepCard.setVisibility(0);
+          sleepCard.setVisibility(View.VISIBLE);
           View view3 = this.headerView;
           if (view3 != null) {
             QMUIAlphaTextView drinkCard = (QMUIAlphaTextView) view3.findViewById(R.id.qtv_drink_card);
             Intrinsics.checkNotNullExpressionValue(drinkCard, "headerView.qtv_drink_card");
-            drinkCard.setVisibility(0);
+            drinkCard.setVisibility(View.VISIBLE);
             View view4 = this.headerView;
             if (view4 != null) {
               QMUIAlphaTextView pooCard = (QMUIAlphaTextView) view4.findViewById(R.id.qtv_poo_card);
               Intrinsics.checkNotNullExpressionValue(pooCard, "headerView.qtv_poo_card");
-              pooCard.setVisibility(0);
+              pooCard.setVisibility(View.VISIBLE);
               View view5 = this.headerView;
               if (view5 != null) {
                 TextView drinkTime = (TextView) view5.findViewById(R.id.tv_drink_time);
@@ -709,7 +710,7 @@ public final class HeathHabitActivity extends AdActivity {
                       if (view8 != null) {
                         TextView earlyDate = (TextView) view8.findViewById(R.id.tv_early_date);
                         Intrinsics.checkNotNullExpressionValue(earlyDate, "headerView.tv_early_date");
-                        earlyDate.setVisibility(8);
+                        earlyDate.setVisibility(View.GONE);
                       } else {
                         Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
@@ -744,7 +745,7 @@ public final class HeathHabitActivity extends AdActivity {
                       if (view11 != null) {
                         TextView sleepDate = (TextView) view11.findViewById(R.id.tv_sleep_date);
                         Intrinsics.checkNotNullExpressionValue(sleepDate, "headerView.tv_sleep_date");
-                        sleepDate.setVisibility(8);
+                        sleepDate.setVisibility(View.GONE);
                       } else {
                         Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
@@ -909,32 +910,32 @@ public final class HeathHabitActivity extends AdActivity {
                 if (view27 != null) {
                   QMUIAlphaImageButton earlyCard = (QMUIAlphaImageButton) view27.findViewById(R.id.qib_early_card);
                   Intrinsics.checkNotNullExpressionValue(earlyCard, "headerView.qib_early_card");
-                  earlyCard.setVisibility(8);
+                  earlyCard.setVisibility(View.GONE);
                   View view28 = this.headerView;
                   if (view28 != null) {
                     QMUIAlphaImageButton sleepCard = (QMUIAlphaImageButton) view28.findViewById(R.id.qib_sleep_card);
                     Intrinsics.checkNotNullExpressionValue(sleepCard, "headerView.qib_sleep_card");
-                    sleepCard.setVisibility(8);
+                    sleepCard.setVisibility(View.GONE);
                     View view29 = this.headerView;
                     if (view29 != null) {
                       QMUIAlphaTextView drinkCard = (QMUIAlphaTextView) view29.findViewById(R.id.qtv_drink_card);
                       Intrinsics.checkNotNullExpressionValue(drinkCard, "headerView.qtv_drink_card");
-                      drinkCard.setVisibility(8);
+                      drinkCard.setVisibility(View.GONE);
                       View view30 = this.headerView;
                       if (view30 != null) {
                         QMUIAlphaTextView pooCard = (QMUIAlphaTextView) view30.findViewById(R.id.qtv_poo_card);
                         Intrinsics.checkNotNullExpressionValue(pooCard, "headerView.qtv_poo_card");
-                        pooCard.setVisibility(8);
+                        pooCard.setVisibility(View.GONE);
                         View view31 = this.headerView;
                         if (view31 != null) {
                           TextView earlyDate = (TextView) view31.findViewById(R.id.tv_early_date);
                           Intrinsics.checkNotNullExpressionValue(earlyDate, "headerView.tv_early_date");
-                          earlyDate.setVisibility(8);
+                          earlyDate.setVisibility(View.GONE);
                           View view32 = this.headerView;
                           if (view32 != null) {
                             TextView sleepDate = (TextView) view32.findViewById(R.id.tv_sleep_date);
                             Intrinsics.checkNotNullExpressionValue(sleepDate, "headerView.tv_sleep_date");
-                            sleepDate.setVisibility(8);
+                            sleepDate.setVisibility(View.GONE);
                             return;
                           }
                           Intrinsics.throwUninitializedPropertyAccessException("headerView");
@@ -980,12 +981,12 @@ public final class HeathHabitActivity extends AdActivity {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }
-    View view = (View) this.viewCache.get(Integer.valueOf(id));
+    View view = (View) this.viewCache.get(id);
     if (view != null) {
       return view;
     }
     View findViewById = findViewById(id);
-    this.viewCache.put(Integer.valueOf(id), findViewById);
+    this.viewCache.put(id, findViewById);
     return findViewById;
   }
 }
