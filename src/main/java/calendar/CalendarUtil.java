@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ldf.calendar.component.a.b;
+import com.ldf.calendar.component.CalendarAttr.WeekArrayType;
 
 import calendar.model.CalendarDate;
 
@@ -61,11 +61,11 @@ public final class CalendarUtil {
      * @param weekStart 周起始类型
      * @return 偏移量
      */
-    public static int getWeekdayOffset(int year, int month, b weekStart) {
+    public static int getWeekdayOffset(int year, int month, WeekArrayType weekStart) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(createDate(year, month));
         int offset = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        if (weekStart == b.Sunday) {
+        if (weekStart == WeekArrayType.Sunday) {
             return offset;
         }
         int firstDay = calendar.get(Calendar.DAY_OF_WEEK) + 5;

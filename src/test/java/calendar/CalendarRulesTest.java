@@ -2,7 +2,7 @@ package calendar;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ldf.calendar.component.a;
+import com.ldf.calendar.component.CalendarAttr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +56,11 @@ public class CalendarRulesTest {
     @Test
     public void weekdayOffset_countsFromSundayOrMonday() {
         // 2024-09-01 is a Sunday, 2024-03-01 a Friday, 2024-04-01 a Monday.
-        assertEquals(0, CalendarUtil.getWeekdayOffset(2024, 9, a.b.Sunday));
-        assertEquals(5, CalendarUtil.getWeekdayOffset(2024, 3, a.b.Sunday));
-        assertEquals(6, CalendarUtil.getWeekdayOffset(2024, 9, a.b.Monday));
-        assertEquals(4, CalendarUtil.getWeekdayOffset(2024, 3, a.b.Monday));
-        assertEquals(0, CalendarUtil.getWeekdayOffset(2024, 4, a.b.Monday));
+        assertEquals(0, CalendarUtil.getWeekdayOffset(2024, 9, CalendarAttr.WeekArrayType.Sunday));
+        assertEquals(5, CalendarUtil.getWeekdayOffset(2024, 3, CalendarAttr.WeekArrayType.Sunday));
+        assertEquals(6, CalendarUtil.getWeekdayOffset(2024, 9, CalendarAttr.WeekArrayType.Monday));
+        assertEquals(4, CalendarUtil.getWeekdayOffset(2024, 3, CalendarAttr.WeekArrayType.Monday));
+        assertEquals(0, CalendarUtil.getWeekdayOffset(2024, 4, CalendarAttr.WeekArrayType.Monday));
     }
 
     @Test

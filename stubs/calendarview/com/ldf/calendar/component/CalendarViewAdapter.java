@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Month pages for a MonthPager. Position MonthPager.j is the current month; three Calendar pages
+ * Month pages for a MonthPager. Position MonthPager.CURRENT_DAY_INDEX is the current month; three Calendar pages
  * are reused, page position % 3 showing position. One selected date (today at first) is shared by
  * all pages.
  */
@@ -37,14 +37,14 @@ public class CalendarViewAdapter extends PagerAdapter {
      * Kept for the caller. Pages are always months, so the type never changes and it is never
      * called.
      */
-    private b onCalendarTypeChangedListener;
+    private OnCalendarTypeChanged onCalendarTypeChangedListener;
 
     /**
      * Only month pages are drawn, so calendarType is not kept. Each page draws its days with its
      * own copy of dayRenderer.
      */
     public CalendarViewAdapter(Context context, DateSelectionListener dateSelectionListener,
-                               a.a_2 calendarType, a.b weekStart, CalendarDecorator dayRenderer) {
+                               CalendarAttr.CalendarType calendarType, CalendarAttr.WeekArrayType weekStart, CalendarDecorator dayRenderer) {
         this.dateSelectionListener = dateSelectionListener;
         DateSelectionListener pageListener = new DateSelectionListener() {
             @Override
@@ -64,7 +64,7 @@ public class CalendarViewAdapter extends PagerAdapter {
         for (int i = 0; i < PAGES; i++) {
             calendars.add(new Calendar(context, pageListener, weekStart, dayRenderer.copy()));
         }
-        for (int position = MonthPager.j - 1; position <= MonthPager.j + 1; position++) {
+        for (int position = MonthPager.CURRENT_DAY_INDEX - 1; position <= MonthPager.CURRENT_DAY_INDEX + 1; position++) {
             showPosition(position);
         }
     }
@@ -72,11 +72,11 @@ public class CalendarViewAdapter extends PagerAdapter {
     /**
      * Listens for a change between month and week pages.
      */
-    public interface b {
-        void a(a.a_2 type);
+    public interface OnCalendarTypeChanged {
+        void onCalendarTypeChanged(CalendarAttr.CalendarType type);
     }
 
-    public ArrayList<Calendar> b() {
+    public ArrayList<Calendar> getPagers() {
         return calendars;
     }
 
@@ -84,14 +84,14 @@ public class CalendarViewAdapter extends PagerAdapter {
      * Marks dates: each key is a date's toString(), read by the day renderers through
      * CalendarUtil.getExtras(). Redraws the pages.
      */
-    public void j(HashMap<String, String> marks) {
+    public void setMarkData(HashMap<String, String> marks) {
         CalendarUtil.setExtras(marks);
         for (Calendar calendar : calendars) {
             calendar.invalidate();
         }
     }
 
-    public void k(b onCalendarTypeChangedListener) {
+    public void setOnCalendarTypeChangedListener(OnCalendarTypeChanged onCalendarTypeChangedListener) {
         this.onCalendarTypeChangedListener = onCalendarTypeChangedListener;
     }
 
@@ -99,7 +99,7 @@ public class CalendarViewAdapter extends PagerAdapter {
         int index = position % PAGES;
         positions[index] = position;
         Calendar calendar = calendars.get(index);
-        calendar.showMonth(new CalendarDate().moveMonths(position - MonthPager.j), selectedDate);
+        calendar.showMonth(new CalendarDate().moveMonths(position - MonthPager.CURRENT_DAY_INDEX), selectedDate);
         return calendar;
     }
 
@@ -124,7 +124,7 @@ public class CalendarViewAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return MonthPager.j * 2;
+        return MonthPager.CURRENT_DAY_INDEX * 2;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ldf.calendar.component.a.b;
-import com.ldf.calendar.component.c;
+import com.ldf.calendar.component.CalendarAttr.WeekArrayType;
+import com.ldf.calendar.component.State;
 
 import calendar.CalendarUtil;
 import calendar.callback.CalendarDecorator;
@@ -25,15 +25,15 @@ public class Calendar extends View {
     private static final int ROWS = 6;
     private static final int COLUMNS = 7;
     private final DateSelectionListener listener;
-    private final b weekStart;
+    private final WeekArrayType weekStart;
     private final CalendarDecorator dayRenderer;
     private final int touchSlop;
-    private final a[] cells = new a[ROWS * COLUMNS];
+    private final Day[] cells = new Day[ROWS * COLUMNS];
     private CalendarDate seedDate;
     private float downX;
     private float downY;
 
-    public Calendar(Context context, DateSelectionListener listener, b weekStart, CalendarDecorator dayRenderer) {
+    public Calendar(Context context, DateSelectionListener listener, WeekArrayType weekStart, CalendarDecorator dayRenderer) {
         super(context);
         this.listener = listener;
         this.weekStart = weekStart;
@@ -54,12 +54,12 @@ public class Calendar extends View {
             int day = i - offset + 1;
             if (day < 1) {
                 // moveDays counts 0 and below back from the last day of the month before.
-                cells[i] = new a(seedDate.moveDays(day), c.PAST_MONTH);
+                cells[i] = new Day(seedDate.moveDays(day), State.PAST_MONTH);
             } else if (day > days) {
-                cells[i] = new a(new CalendarDate(year, month + 1, day - days), c.NEXT_MONTH);
+                cells[i] = new Day(new CalendarDate(year, month + 1, day - days), State.NEXT_MONTH);
             } else {
                 CalendarDate date = new CalendarDate(year, month, day);
-                cells[i] = new a(date, date.isSameDate(selectedDate) ? c.SELECT : c.CURRENT_MONTH);
+                cells[i] = new Day(date, date.isSameDate(selectedDate) ? State.SELECT : State.CURRENT_MONTH);
             }
         }
         invalidate();
@@ -103,13 +103,13 @@ public class Calendar extends View {
     }
 
     private void onTap(float x, float y) {
-        a cell = cells[(int) (y * ROWS / getHeight()) * COLUMNS + (int) (x * COLUMNS / getWidth())];
+        Day cell = cells[(int) (y * ROWS / getHeight()) * COLUMNS + (int) (x * COLUMNS / getWidth())];
         // Pages first, so the tapped day is the last date the listener hears of.
-        if (cell.d() == c.PAST_MONTH) {
+        if (cell.getState() == State.PAST_MONTH) {
             listener.onMonthChanged(-1);
-        } else if (cell.d() == c.NEXT_MONTH) {
+        } else if (cell.getState() == State.NEXT_MONTH) {
             listener.onMonthChanged(1);
         }
-        listener.onDateSelected(cell.a());
+        listener.onDateSelected(cell.getDate());
     }
 }

@@ -7,13 +7,14 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Pages through months. Page j shows the current month, page j - 1 the month before, and so on.
+ * Pages through months. Page CURRENT_DAY_INDEX shows the current month, the page before it the
+ * month before, and so on.
  */
 public class MonthPager extends ViewPager {
     /**
      * The page to start on, in the middle of the adapter's pages so both ways can be paged.
      */
-    public static final int j = 1000;
+    public static final int CURRENT_DAY_INDEX = 1000;
     private int viewHeight;
 
     public MonthPager(Context context) {
@@ -25,21 +26,11 @@ public class MonthPager extends ViewPager {
     }
 
     /**
-     * A page-change listener for g().
-     */
-    public interface b extends ViewPager.OnPageChangeListener {
-    }
-
-    /**
      * The height of the pager in pixels, whatever the layout asks for.
      */
     public void setViewHeight(int viewHeight) {
         this.viewHeight = viewHeight;
         requestLayout();
-    }
-
-    public void g(b listener) {
-        addOnPageChangeListener(listener);
     }
 
     public int getCurrentPosition() {
@@ -49,7 +40,7 @@ public class MonthPager extends ViewPager {
     /**
      * Moves offset months from the current page, e.g. -1 to the month before.
      */
-    public void j(int offset) {
+    public void selectOtherMonth(int offset) {
         setCurrentItem(getCurrentItem() + offset);
     }
 

@@ -19,6 +19,7 @@ import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kolodie.vhfe.R;
+import com.ldf.calendar.component.CalendarAttr;
 import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.view.Calendar;
 import com.ldf.calendar.view.MonthPager;
@@ -127,24 +128,24 @@ public final class HeathHabitActivity extends AdActivity {
       public void onMonthChanged(int position) {
         MonthPager calendar_view = (MonthPager) HeathHabitActivity.this.findCachedView(R.id.calendar_view);
 
-        calendar_view.j(position);
+        calendar_view.selectOtherMonth(position);
       }
     };
     Context context = this.mContext;
     CustomDayView customDayView = new CustomDayView(context);
-    CalendarViewAdapter calendarViewAdapter = new CalendarViewAdapter(context, dateSelectionListener, com.ldf.calendar.component.a.a_2.MONTH, com.ldf.calendar.component.a.b.Sunday, customDayView);
+    CalendarViewAdapter calendarViewAdapter = new CalendarViewAdapter(context, dateSelectionListener, CalendarAttr.CalendarType.MONTH, CalendarAttr.WeekArrayType.Sunday, customDayView);
     this.calendarAdapter = calendarViewAdapter;
     // The adapter gets a listener that ignores its callback.
-    calendarViewAdapter.k(EmptyCalendarListener.Instance);
+    calendarViewAdapter.setOnCalendarTypeChangedListener(EmptyCalendarListener.Instance);
     MonthPager calendar_view = (MonthPager) findCachedView(R.id.calendar_view);
     Intrinsics.checkNotNullExpressionValue(calendar_view, "calendar_view");
     calendar_view.setAdapter(calendarViewAdapter);
-    ((MonthPager) findCachedView(R.id.calendar_view)).setCurrentItem(MonthPager.j);
+    ((MonthPager) findCachedView(R.id.calendar_view)).setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
     MonthPager calendar_view2 = (MonthPager) findCachedView(R.id.calendar_view);
 
     // false keeps the normal drawing order. Pages fade by their offset.
     calendar_view2.setPageTransformer(false, FadePageTransformer.Instance);
-    ((MonthPager) findCachedView(R.id.calendar_view)).g(new MonthPager.b() {
+    ((MonthPager) findCachedView(R.id.calendar_view)).addOnPageChangeListener(new MonthPager.OnPageChangeListener() {
       public void onPageScrollStateChanged(int state) {
       }
 
@@ -154,7 +155,7 @@ public final class HeathHabitActivity extends AdActivity {
       public void onPageSelected(int position) {
         // Pager positions can exceed the adapter's list, so they wrap. For example, position 7
         // with 3 entries picks entry 1.
-        Calendar calendar = (Calendar) HeathHabitActivity.this.calendarAdapter.b().get(position % HeathHabitActivity.this.calendarAdapter.b().size());
+        Calendar calendar = HeathHabitActivity.this.calendarAdapter.getPagers().get(position % HeathHabitActivity.this.calendarAdapter.getPagers().size());
         if (calendar != null) {
           HeathHabitActivity.this.updateDateTitle(calendar.getSeedDate());
         }
@@ -203,7 +204,7 @@ public final class HeathHabitActivity extends AdActivity {
         Intrinsics.checkNotNullExpressionValue(date2, "item.date");
         hashMap2.put(date2, next);
       }
-      this.calendarAdapter.j(this.dateStatus);
+      this.calendarAdapter.setMarkData(this.dateStatus);
     }
     StringBuilder sb = new StringBuilder();
     sb.append(this.currentDate.year);
@@ -558,7 +559,7 @@ public final class HeathHabitActivity extends AdActivity {
     HabitModel habitModel3 = this.saveModel;
     Intrinsics.checkNotNull(habitModel3);
     hashMap2.put(date2, habitModel3);
-    this.calendarAdapter.j(this.dateStatus);
+    this.calendarAdapter.setMarkData(this.dateStatus);
     StringBuilder sb = new StringBuilder();
     sb.append("saveRecord: ");
     sb.append(this.dateStatus);

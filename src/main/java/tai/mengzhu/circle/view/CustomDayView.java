@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kolodie.vhfe.R;
-import com.ldf.calendar.component.c;
+import com.ldf.calendar.component.State;
 import com.ldf.calendar.view.DayView;
 
 import calendar.CalendarUtil;
@@ -46,7 +46,7 @@ public class CustomDayView extends DayView {
     public CalendarDecorator copy() {
         // Returns a new instance rather than this one, so each copy inflates and owns its own
         // layout and child views.
-        return new CustomDayView(b);
+        return new CustomDayView(context);
     }
 
     /**
@@ -71,14 +71,14 @@ public class CustomDayView extends DayView {
     /**
      * 设置点击态的显示
      */
-    private void updateSelectionStyle(c state) {
+    private void updateSelectionStyle(State state) {
 
         // Selected cells get white text over the selected background. Adjacent-month cells are
         // greyed. All others get near-black text with partial alpha (ARGB E6).
-        if ((state == c.SELECT)) {
+        if ((state == State.SELECT)) {
             vSelected.setVisibility(VISIBLE);
             tvDay.setTextColor(Color.WHITE);
-        } else if ((state == c.NEXT_MONTH || state == c.PAST_MONTH)) {
+        } else if ((state == State.NEXT_MONTH || state == State.PAST_MONTH)) {
             vSelected.setVisibility(GONE);
             tvDay.setTextColor(Color.parseColor("#D5D5D5"));
         } else {
@@ -90,11 +90,11 @@ public class CustomDayView extends DayView {
     /**
      * 设置打卡
      */
-    private void updateMakerMark(CalendarDate calendarDate, c state) {
+    private void updateMakerMark(CalendarDate calendarDate, State state) {
         // Unlike updateTodayLabel, this needs a non-null date. The marker appears only for dates
         // keyed in the extras, and never on the selected cell or on today (compared by toString).
         // It is enabled only when the stored value is "0".
-        if (CalendarUtil.getExtras().containsKey(calendarDate.toString()) && state != c.SELECT && !calendarDate.toString().equals(todayDate.toString())) {
+        if (CalendarUtil.getExtras().containsKey(calendarDate.toString()) && state != State.SELECT && !calendarDate.toString().equals(todayDate.toString())) {
             ivMaker.setVisibility(VISIBLE);
             ivMaker.setEnabled(Objects.equals(CalendarUtil.getExtras().get(calendarDate.toString()), "0"));
         } else {
@@ -103,12 +103,12 @@ public class CustomDayView extends DayView {
     }
 
     @Override
-    public void d() {
-        // All three updates read the same a_4.a() date and a_4.d() state, and they finish before
-        // super.d() runs.
-        updateTodayLabel(a_4.a());
-        updateSelectionStyle(a_4.d());
-        updateMakerMark(a_4.a(), a_4.d());
-        super.d();
+    public void refreshContent() {
+        // All three updates read the same day.getDate() date and day.getState() state, and they
+        // finish before super.refreshContent() runs.
+        updateTodayLabel(day.getDate());
+        updateSelectionStyle(day.getState());
+        updateMakerMark(day.getDate(), day.getState());
+        super.refreshContent();
     }
 }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.kolodie.vhfe.R;
 import com.ldf.calendar.component.CalendarViewAdapter;
-import com.ldf.calendar.component.a;
+import com.ldf.calendar.component.CalendarAttr;
 import com.ldf.calendar.view.MonthPager;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class HeathHabitActivityTest {
         habit(markedDay).save();
         MonthPager pager = open(0).findViewById(R.id.calendar_view);
         List<String> drawn = new ArrayList<>();
-        View page = ((CalendarViewAdapter) pager.getAdapter()).b().get(pager.getCurrentItem() % 3);
+        View page = ((CalendarViewAdapter) pager.getAdapter()).getPagers().get(pager.getCurrentItem() % 3);
         page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
@@ -234,7 +234,7 @@ public class HeathHabitActivityTest {
 
     private void tapDay(HeathHabitActivity screen, int day) {
         MonthPager pager = screen.findViewById(R.id.calendar_view);
-        int cell = CalendarUtil.getWeekdayOffset(today.year, today.month, a.b.Sunday) + day - 1;
+        int cell = CalendarUtil.getWeekdayOffset(today.year, today.month, CalendarAttr.WeekArrayType.Sunday) + day - 1;
         float x = (cell % 7 + 0.5f) * pager.getWidth() / 7;
         float y = (cell / 7 + 0.5f) * pager.getHeight() / 6;
         tap(pager, x, y);

@@ -3,31 +3,31 @@ package com.ldf.calendar.view;
 
 import android.graphics.Rect;
 
-import com.ldf.calendar.component.c;
+import com.ldf.calendar.component.State;
 
 import calendar.model.CalendarDate;
 
 /**
  * One day cell of a month page: its date, its state and where the page draws it.
  */
-public final class a {
+public final class Day {
     private final CalendarDate date;
-    private final c state;
+    private final State state;
     /**
      * Set by the page before each draw, in the page's coordinates.
      */
     final Rect bounds = new Rect();
 
-    a(CalendarDate date, c state) {
+    Day(CalendarDate date, State state) {
         this.date = date;
         this.state = state;
     }
 
-    public CalendarDate a() {
+    public CalendarDate getDate() {
         return date;
     }
 
-    public c d() {
+    public State getState() {
         return state;
     }
 }

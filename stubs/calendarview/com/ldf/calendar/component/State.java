@@ -4,6 +4,6 @@ package com.ldf.calendar.component;
 /**
  * The state of a day cell. SELECT is only given to a day of the page's own month.
  */
-public enum c {
+public enum State {
     SELECT, CURRENT_MONTH, PAST_MONTH, NEXT_MONTH
 }

@@ -4,21 +4,21 @@ package com.ldf.calendar.component;
 /**
  * Holds the calendar's two option enums.
  */
-public final class a {
+public final class CalendarAttr {
     /**
      * What a page shows. Only MONTH pages are drawn here.
      */
-    public enum a_2 {
+    public enum CalendarType {
         MONTH, WEEK
     }
 
     /**
      * The first day of each week row.
      */
-    public enum b {
+    public enum WeekArrayType {
         Sunday, Monday
     }
 
-    private a() {
+    private CalendarAttr() {
     }
 }
