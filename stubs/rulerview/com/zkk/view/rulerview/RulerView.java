@@ -25,10 +25,10 @@ public class RulerView extends View {
     private float step = 1f;
     private float downX;
     private float downValue;
-    private a listener;
+    private OnValueChangeListener listener;
 
-    public interface a {
-        void a(float value);
+    public interface OnValueChangeListener {
+        void onValueChange(float value);
     }
 
     public RulerView(Context context, AttributeSet attrs) {
@@ -39,7 +39,7 @@ public class RulerView extends View {
         markerPaint.setStrokeWidth(spacing / 4);
     }
 
-    public void h(float value, float min, float max, float step) {
+    public void setValue(float value, float min, float max, float step) {
         this.min = min;
         this.max = max;
         this.step = step;
@@ -47,7 +47,7 @@ public class RulerView extends View {
         invalidate();
     }
 
-    public void setOnValueChangeListener(a listener) {
+    public void setOnValueChangeListener(OnValueChangeListener listener) {
         this.listener = listener;
     }
 
@@ -66,7 +66,7 @@ public class RulerView extends View {
                     value = next;
                     invalidate();
                     if (listener != null) {
-                        listener.a(value);
+                        listener.onValueChange(value);
                     }
                 }
                 return true;

@@ -157,10 +157,10 @@ public final class BodyActivity extends AdActivity {
                 setGenderStyle((QMUIAlphaTextView) findViewCached(R.id.qtv_woman), R.mipmap.icon_woman_sel);
             }
         });
-        ((RulerView) findViewCached(R.id.rwv_age)).h(model.getAge(), 0f, 200f, 1f);
-        ((RulerView) findViewCached(R.id.rwv_age)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView) findViewCached(R.id.rwv_age)).setValue(model.getAge(), 0f, 200f, 1f);
+        ((RulerView) findViewCached(R.id.rwv_age)).setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public final void a(float value) {
+            public final void onValueChange(float value) {
                 // The cast truncates, so 29.9 becomes 29.
                 model.setAge((int) value);
                 TextView tv_age_num = (TextView) findViewCached(R.id.tv_age_num);
@@ -168,30 +168,30 @@ public final class BodyActivity extends AdActivity {
                 model.calc();
             }
         });
-        ((RulerView) findViewCached(R.id.rwv_height)).h(model.getHeight(), 0f, 300f, .1f);
-        ((RulerView) findViewCached(R.id.rwv_height)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView) findViewCached(R.id.rwv_height)).setValue(model.getHeight(), 0f, 300f, .1f);
+        ((RulerView) findViewCached(R.id.rwv_height)).setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public final void a(float h) {
+            public final void onValueChange(float h) {
                 model.setHeight(h);
                 TextView tv_height_num = (TextView) findViewCached(R.id.tv_height_num);
                 tv_height_num.setText(String.valueOf(h));
                 model.calc();
             }
         });
-        ((RulerView) findViewCached(R.id.rwv_weight)).h(model.getWeight(), 0f, 200f, .1f);
-        ((RulerView) findViewCached(R.id.rwv_weight)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView) findViewCached(R.id.rwv_weight)).setValue(model.getWeight(), 0f, 200f, .1f);
+        ((RulerView) findViewCached(R.id.rwv_weight)).setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public final void a(float w) {
+            public final void onValueChange(float w) {
                 model.setWeight(w);
                 TextView tv_weight_num = (TextView) findViewCached(R.id.tv_weight_num);
                 tv_weight_num.setText(String.valueOf(w));
                 model.calc();
             }
         });
-        ((RulerView) findViewCached(R.id.rwv_ideal_weight)).h(model.getWeightIdeal(), 0f, 200f, .1f);
-        ((RulerView) findViewCached(R.id.rwv_ideal_weight)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView) findViewCached(R.id.rwv_ideal_weight)).setValue(model.getWeightIdeal(), 0f, 200f, .1f);
+        ((RulerView) findViewCached(R.id.rwv_ideal_weight)).setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public final void a(float wi) {
+            public final void onValueChange(float wi) {
                 // Does not call calc, so changing the ideal weight leaves the derived values
                 // unchanged.
                 model.setWeightIdeal(wi);
