@@ -1,5 +1,5 @@
 // A small stand-in for the runtime-permission library, written for this project.
-package d.d.a;
+package com.hjq.permissions;
 
 import android.app.Activity;
 
@@ -7,6 +7,6 @@ import android.app.Activity;
  * Runs before a request that still lacks a permission: calls goOn to let it go on, or stop to
  * end it, which counts as a plain refusal.
  */
-public interface e {
-    void a(Activity activity, Runnable goOn, Runnable stop);
+public interface IPermissionInterceptor {
+    void launchPermissionRequest(Activity activity, Runnable goOn, Runnable stop);
 }

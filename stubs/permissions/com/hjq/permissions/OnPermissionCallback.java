@@ -1,16 +1,16 @@
 // A small stand-in for the runtime-permission library, written for this project.
-package d.d.a;
+package com.hjq.permissions;
 
 import java.util.List;
 
 /**
- * The result of a request: a gets the granted permissions (all is true when none was refused),
- * b gets the refused ones (never is true when one of them may no longer be asked for).
+ * The result of a request: onGranted gets the granted permissions (all is true when none was
+ * refused), onDenied gets the refused ones (never is true when one of them may no longer be asked
+ * for). Grants need no answer.
  */
-public interface k {
-    default void a(List<String> granted, boolean all) {
-        j.a(this, granted, all);
+public interface OnPermissionCallback {
+    default void onGranted(List<String> granted, boolean all) {
     }
 
-    void b(List<String> denied, boolean never);
+    void onDenied(List<String> denied, boolean never);
 }

@@ -1,5 +1,5 @@
 // A small stand-in for the runtime-permission library, written for this project.
-package d.d.a;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -18,23 +18,23 @@ import java.util.Map;
  * answer is reported. A refused permission is "never" when the activity says no rationale should
  * be shown for it; one such permission makes the whole refusal "never".
  */
-public final class j0 {
+public final class XXPermissions {
     private static int requests;
 
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
-    private e interceptor;
+    private IPermissionInterceptor interceptor;
     private ActivityResultLauncher<String[]> launcher;
 
-    private j0(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public static j0 l(Activity activity) {
-        return new j0(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    public j0 i(String[]... groups) {
+    public XXPermissions permission(String[]... groups) {
         for (String[] group : groups) {
             for (String p : group) {
                 permissions.add(p);
@@ -43,12 +43,12 @@ public final class j0 {
         return this;
     }
 
-    public j0 c(e interceptor) {
+    public XXPermissions interceptor(IPermissionInterceptor interceptor) {
         this.interceptor = interceptor;
         return this;
     }
 
-    public void j(k callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> denied = new ArrayList<>();
         for (String p : permissions) {
             if (activity.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
@@ -57,17 +57,17 @@ public final class j0 {
         }
         if (denied.isEmpty()) {
             // Nothing to ask for: answer at once.
-            callback.a(new ArrayList<>(permissions), true);
+            callback.onGranted(new ArrayList<>(permissions), true);
         } else if (interceptor == null) {
             ask(denied, callback);
         } else {
-            interceptor.a(activity, () -> ask(denied, callback), () -> callback.b(denied, false));
+            interceptor.launchPermissionRequest(activity, () -> ask(denied, callback), () -> callback.onDenied(denied, false));
         }
     }
 
-    private void ask(List<String> denied, k callback) {
+    private void ask(List<String> denied, OnPermissionCallback callback) {
         launcher = ((ComponentActivity) activity).getActivityResultRegistry().register(
-                "d.d.a.j0#" + requests++,
+                "XXPermissions#" + requests++,
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 answer -> {
                     launcher.unregister();
@@ -77,7 +77,7 @@ public final class j0 {
     }
 
     /** A permission that was asked for and that the answer does not grant counts as refused. */
-    private void report(List<String> asked, Map<String, Boolean> answer, k callback) {
+    private void report(List<String> asked, Map<String, Boolean> answer, OnPermissionCallback callback) {
         List<String> refused = new ArrayList<>();
         for (String p : asked) {
             if (!Boolean.TRUE.equals(answer.get(p))) {
@@ -87,7 +87,7 @@ public final class j0 {
         List<String> granted = new ArrayList<>(permissions);
         granted.removeAll(refused);
         if (!granted.isEmpty()) {
-            callback.a(granted, refused.isEmpty());
+            callback.onGranted(granted, refused.isEmpty());
         }
         if (refused.isEmpty()) {
             return;
@@ -96,6 +96,6 @@ public final class j0 {
         for (String p : refused) {
             never |= !activity.shouldShowRequestPermissionRationale(p);
         }
-        callback.b(refused, never);
+        callback.onDenied(refused, never);
     }
 }

@@ -2,9 +2,8 @@ package com.melrivel.pickmedialib.permission;
 
 import android.app.Activity;
 
-import d.d.a.j;
-import d.d.a.j0;
-import d.d.a.k;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import kotlin.collections.ArraysKt;
 
@@ -22,19 +21,14 @@ public final class PermissionHelper {
             PermissionCallback callback,
             String... permissions
     ) {
-        j0 permissionRequest = j0.l(activity);
-        permissionRequest.i(new String[][]{permissions});
-        permissionRequest.c(
+        XXPermissions permissionRequest = XXPermissions.with(activity);
+        permissionRequest.permission(new String[][]{permissions});
+        permissionRequest.interceptor(
                 new PermissionRationale(PermissionNameConvert.getPermissionNames(ArraysKt.toList(permissions)), permissionObjective)
         );
-        permissionRequest.j(new k() {
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
-            public void a(List list, boolean flag) {
-                j.a(this, list, flag);
-            }
-
-            @Override
-            public void b(List<String> list, boolean isNeverAskAgain) {
+            public void onDenied(List<String> list, boolean isNeverAskAgain) {
                 // The callback may be null; both branches check it. A never-ask-again refusal goes
                 // to onPermanentlyDenied, and any other refusal goes to onDenied.
                 if (isNeverAskAgain) {

@@ -3,7 +3,7 @@ package com.melrivel.pickmedialib.permission;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import d.d.a.e;
+import com.hjq.permissions.IPermissionInterceptor;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Tells the user why the permissions are needed before the request goes on. 确定 lets it go on;
  * 取消 stops it, which counts as a refusal.
  */
-public final class PermissionRationale implements e {
+public final class PermissionRationale implements IPermissionInterceptor {
     private final List<String> permissionNames;
     private final String permissionObjective;
 
@@ -21,7 +21,7 @@ public final class PermissionRationale implements e {
     }
 
     @Override
-    public void a(Activity activity, Runnable goOn, Runnable stop) {
+    public void launchPermissionRequest(Activity activity, Runnable goOn, Runnable stop) {
         new AlertDialog.Builder(activity)
                 .setTitle("权限申请")
                 .setMessage(permissionObjective + "\n需要以下权限：" + String.join("、", permissionNames))
