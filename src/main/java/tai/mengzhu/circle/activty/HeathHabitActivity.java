@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -33,7 +34,6 @@ import calendar.CalendarUtil;
 import calendar.callback.DateSelectionListener;
 import calendar.model.CalendarDate;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ import tai.mengzhu.circle.view.DialogNumber;
  * HabitModel records keyed by a date string.
  */
 public final class HeathHabitActivity extends AdActivity {
-  public static final Companion Companion = new Companion(null);
+  public static final Companion Companion = new Companion();
   private CalendarViewAdapter calendarAdapter;
   /**
    * Set only by updateDateTitle. Every date key on this screen joins its three fields with '-'.
@@ -98,10 +98,6 @@ public final class HeathHabitActivity extends AdActivity {
       if (context != null) {
         context.startActivity(new Intent(context, HeathHabitActivity.class).putExtra("Pos", pos));
       }
-    }
-
-    public Companion(DefaultConstructorMarker marker) {
-      this();
     }
   }
 
@@ -221,7 +217,7 @@ public final class HeathHabitActivity extends AdActivity {
    * writes to the row for dateKey. It must run before loadHabits and initTypeSelector, since both
    * read headerView.
    */
-  @RequiresApi(api = 24)
+  @RequiresApi(api = Build.VERSION_CODES.N)
   private final void initCards() {
     ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.cl_type);
     Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_type");
@@ -618,7 +614,7 @@ public final class HeathHabitActivity extends AdActivity {
    * calendar and headerView exist before loadHabits fills them.
    */
   @Override
-  @RequiresApi(api = 24)
+  @RequiresApi(api = Build.VERSION_CODES.N)
   protected void initViews() {
     ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("健康习惯");
     ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
