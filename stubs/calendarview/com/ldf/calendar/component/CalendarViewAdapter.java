@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Month pages for a MonthPager. Position MonthPager.CURRENT_DAY_INDEX is the current month; three Calendar pages
- * are reused, page position % 3 showing position. One selected date (today at first) is shared by
- * all pages.
+ * Month pages for a MonthPager. Position MonthPager.CURRENT_DAY_INDEX is the current month;
+ * three Calendar pages are reused, page position % 3 showing position. One selected date (today at
+ * first) is shared by all pages.
  */
 public class CalendarViewAdapter extends PagerAdapter {
     private static final int PAGES = 3;

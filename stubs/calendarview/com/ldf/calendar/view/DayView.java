@@ -11,8 +11,8 @@ import calendar.callback.CalendarDecorator;
 
 /**
  * Base of a day cell renderer. One instance draws every cell of a page: for each cell it takes the
- * day, lets the subclass update its views in refreshContent(), lays itself out at the cell's size and draws
- * there.
+ * day, lets the subclass update its views in refreshContent(), lays itself out at the cell's size
+ * and draws there.
  */
 public abstract class DayView extends RelativeLayout implements CalendarDecorator {
     protected final Context context;
